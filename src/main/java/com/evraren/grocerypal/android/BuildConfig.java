@@ -1,0 +1,5 @@
+package com.evraren.grocerypal.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

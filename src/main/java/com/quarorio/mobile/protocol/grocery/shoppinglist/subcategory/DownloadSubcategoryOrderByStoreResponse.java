@@ -1,0 +1,104 @@
+package com.quarorio.mobile.protocol.grocery.shoppinglist.subcategory;
+
+import com.quarorio.mobile.protocol.MessageEnvelope;
+import com.quarorio.mobile.protocol.common.User;
+import com.quarorio.objectmgt.AbstractXMLObjectSAX;
+import com.quarorio.objectmgt.XMLObjectFactory;
+import com.quarorio.utility.log.LogManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Response carrying the ordered subcategories of a store.
+ */
+public final class DownloadSubcategoryOrderByStoreResponse extends AbstractXMLObjectSAX {
+
+	/**
+	 * The class comment calls these ordered, so a name's position in this list is its order. The
+	 * list starts empty, never null.
+	 */
+	private List<String> subcategories = new ArrayList<String>();
+
+	//=========================================================================================================
+	// Setters and getters.
+	public List<String> getSubcategories() {
+		// Returns the live list, not a copy. Sorting or editing it in place changes the order this
+		// payload carries.
+		return subcategories;
+	}
+	public void setSubcategories(List<String> subcategories) {
+		// Stores the given list by reference. Null is accepted and later replaces the empty
+		// default.
+		this.subcategories = subcategories;
+	}
+	//=========================================================================================================
+	 	
+	@Override
+	protected boolean isChildObject(String elementName){
+		return false;
+	}
+
+	@Override
+	protected AbstractXMLObjectSAX createChildObject(String childName){
+		return null;
+	}
+	
+	//=========================================================================================================
+	// Unit tests.
+	//=========================================================================================================
+	public static void main(String[] args) throws Exception{
+		
+		MessageEnvelope env = test();
+		LogManager.logMsg("New envelope ----->");
+		env.toStdOut();
+	}
+	
+	/**
+	 * Builds a response with six names in a fixed order, round-trips it through XML and returns
+	 * the parsed envelope.
+	 */
+	public static MessageEnvelope test() throws Exception{
+		
+		MessageEnvelope env = new MessageEnvelope();
+        User            user = new User();
+        
+        user.setUserId("TestUser_ID");
+        user.setLogin("TestUser");
+        user.setPassword("PASSWORD_PLACEHOLDER");
+        env.setRequestor(user);
+        env.setDevice("iPhone");
+        // Let's pretend that we successfully logged-in as this user.
+        
+        
+        // Create the response payload.
+        DownloadSubcategoryOrderByStoreResponse   response = new  DownloadSubcategoryOrderByStoreResponse();
+
+        List<String> subcategories = new ArrayList<String>();
+        subcategories.add("Bakery");
+        subcategories.add("Deli");
+        // Contains "&", which XML reserves, so this entry checks that escaping survives the round
+        // trip.
+        subcategories.add("Beer & Wine");
+        subcategories.add("Frozen Foods");
+        subcategories.add("Floral");
+        subcategories.add("Packaged meat");
+        
+        response.setSubcategories(subcategories);
+        
+        // Set our payload onto the envelope.
+        env.setPayload(response);
+        
+        // Use the class name as the command.
+        env.setCommand(response.getClass().getSimpleName());
+        
+        Class c = MessageEnvelope.class;
+        
+        // Get serialized data into an object
+        String xmlStr = env.getXMLEncodedStr();
+        MessageEnvelope newEnv = (MessageEnvelope)XMLObjectFactory.createInstance(c, xmlStr);
+    
+        return newEnv;
+    
+	}
+}
