@@ -62,18 +62,26 @@ public final class SystemServicesManager {
 	 * manager picks one through its getServerIP override.
 	 */
 	public static String getDefaultServerIP() {
-		return "https://mobile.shoplist.example/mobile.do";
+		return serverUrl("https://mobile.shoplist.example", "/mobile.do");
 	}
 	
 	public static String getAdConnectServerIP() {
-		return "https://webconnect.shoplist.example/adconnect/mobile.do";
+		return serverUrl("https://webconnect.shoplist.example", "/adconnect/mobile.do");
 	}
 	
 	public static String getCouponConnectServerIP() {
-		return "https://webconnect.shoplist.example/couponconnect/mobile.do";
+		return serverUrl("https://webconnect.shoplist.example", "/couponconnect/mobile.do");
 	}
 	
 	public static String getShopConnectServerIP() {
-		return "https://webconnect.shoplist.example/shopconnect/mobile.do";
+		return serverUrl("https://webconnect.shoplist.example", "/shopconnect/mobile.do");
+	}
+
+	/**
+	 * The system property "grocerypal.server" (e.g. http://127.0.0.1:8089) points every service
+	 * at one server on this machine; without it the named hosts are used.
+	 */
+	private static String serverUrl(String defaultHost, String path) {
+		return System.getProperty("grocerypal.server", defaultHost) + path;
 	}
 }

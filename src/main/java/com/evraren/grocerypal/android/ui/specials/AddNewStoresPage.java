@@ -568,7 +568,7 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 
 			// The opt-out button is offered only on automatic tips.
 			if (autoTips) {
-				helpInfoDialog.setButton2(activity.getResources().getString(R.string.helpinfo_dontshowagain), 13, new OnClickListener() {
+				helpInfoDialog.setButton2(activity.getResources().getString(R.string.helpinfo_dontshowagain), 13f, new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {

@@ -1,0 +1,31 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Stand-in for AdMob's AdView (Google Play services ads). A plain grey View of the ad size's
+ * height; it loads and shows nothing.
+ */
+public class AdView extends View {
+	private String adUnitId;
+	private AdSize adSize;
+
+	public AdView(Context context) {
+		super(context);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+		setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
