@@ -1,25 +1,27 @@
 package com.evraren.grocerypal.android;
 
+import android.os.Bundle;
+
 import com.evraren.android.analytics.AnalyticsManager;
 import com.evraren.android.ui.AdmobNavigateActivity;
 import com.evraren.grocerypal.android.analytics.GroceryPalAnalyticsManager;
 
 /**
- * Base of the tab activities. onCreate is inherited, so the Bundle a tab passes on (ad support
- * and ad unit id) reaches AdmobNavigateActivity unchanged. The analytics session runs while the
- * tab is started.
+ * Base of the tab activities. onCreate hands the Bundle a tab passes on (ad support and ad unit
+ * id) to AdmobNavigateActivity unchanged. The analytics session runs from before the tab's first
+ * page is shown (a tab shows it in onCreate and the page logs its event then) until the tab ends.
  */
 public abstract class GroceryPalTabActivity extends AdmobNavigateActivity implements GroceryPalAnalyticsManager {
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onCreate(Bundle savedInstanceState) {
 		AnalyticsManager.getInstance().onStart(this, FLURRY_APP_KEY);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		AnalyticsManager.getInstance().onStop(this, FLURRY_APP_KEY);
-		super.onStop();
+		super.onDestroy();
 	}
 }

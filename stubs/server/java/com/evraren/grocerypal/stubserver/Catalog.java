@@ -226,12 +226,12 @@ final class Catalog {
 
 	//---------------------------------------------------------------- coupons
 
-	/** Coupons valid today for the zip (or every zip), of the category unless it is empty or "All". */
+	/** Coupons valid today for the zip (or every zip the data knows), of the category unless it is empty or "All". */
 	List<PrintCoupon> coupons(String zipCode, String category) {
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 		List<PrintCoupon> result = new ArrayList<PrintCoupon>();
 		for (String[] c : coupons) {
-			boolean inZip = c[1].equals("*") || c[1].equals(zipCode);
+			boolean inZip = c[1].equals("*") ? locate(null, zipCode) != null : c[1].equals(zipCode);
 			boolean inCategory = category == null || category.isEmpty() || ALL_CATEGORIES.equals(category) || category.equals(c[2]);
 			boolean valid = c[7].compareTo(today) <= 0 && c[8].compareTo(today) >= 0;
 			if (inZip && inCategory && valid) {

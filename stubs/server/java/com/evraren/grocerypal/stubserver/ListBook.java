@@ -180,8 +180,8 @@ final class ListBook implements ProtocolConstants {
 		String op = log.getOp();
 		if (LIST_CHANGE_ITEM_ADD.equals(op)) {
 			PurchaseItem same = find(list, item.getItemId(), item.getName(), item.getSubcategory(), view);
-			if (same != null) {
-				return same; // a repeated add
+			if (same != null && view.equals(same.getBelongsToList())) {
+				return same; // a repeated add: only in its own view, as the app keeps one name in several views
 			}
 			item.setItemId(list.id + "-item-" + nextId++);
 			item.setBelongsToList(view);

@@ -125,7 +125,7 @@ public final class StubServer implements ErrorConstants {
 		}
 	}
 
-	private final HttpServer http;
+	private HttpServer http;
 	private final String baseUrl;
 	private final Catalog catalog;
 	private final ListBook book = new ListBook();
@@ -133,6 +133,7 @@ public final class StubServer implements ErrorConstants {
 	private final Map<String, Account> devices = new HashMap<String, Account>();
 	private final Map<String, byte[]> photos = new HashMap<String, byte[]>();
 	private final List<String> received = new ArrayList<String>();
+	private String lastZipCode;
 
 	public static StubServer start(int port) throws IOException {
 		return new StubServer(port, new File(System.getProperty("grocerypal.server.data", "stubs/server/data")));
@@ -158,6 +159,10 @@ public final class StubServer implements ErrorConstants {
 		for (Class c : classes) {
 			SAXObjectClassDescriptorRegistry.getInstance().getFieldDescriptors(c);
 		}
+		serve();
+	}
+
+	private void serve() {
 		http.createContext("/mobile.do", this::serveEnvelope);
 		http.createContext("/couponconnect/mobile.do", this::serveEnvelope);
 		http.createContext("/forgotpassword.do", this::serveResetPage);
@@ -172,6 +177,12 @@ public final class StubServer implements ErrorConstants {
 
 	public void stop() {
 		http.stop(0);
+	}
+
+	/** After stop(): listens again on the same port with the accounts and lists it held, as the server back up. */
+	public void restart() throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(baseUrl.substring(baseUrl.lastIndexOf(':') + 1))), 0);
+		serve();
 	}
 
 	//---------------------------------------------------------------- for tests: another device
@@ -197,6 +208,15 @@ public final class StubServer implements ErrorConstants {
 		return listId;
 	}
 
+	/** Creates a list with items for the account of the one device seen so far, as its second device would. */
+	public synchronized String createListForDevice(String name, String... itemNames) {
+		String listId = book.create(devices.values().iterator().next(), name).id;
+		for (String item : itemNames) {
+			addItem(listId, item);
+		}
+		return listId;
+	}
+
 	/** Adds an item to a list, as another device would. */
 	public synchronized void addItem(String listId, String name) {
 		String[] product = catalog.product(name);
@@ -206,6 +226,11 @@ public final class StubServer implements ErrorConstants {
 	/** The commands received so far, in order, e.g. "DiffUpdateShoppingListRequest ListChangeItemAdd Milk". */
 	public synchronized List<String> received() {
 		return new ArrayList<String>(received);
+	}
+
+	/** The zip code the latest request was sent with (its requestor's), or null. */
+	public synchronized String lastZipCode() {
+		return lastZipCode;
 	}
 
 	//---------------------------------------------------------------- HTTP
@@ -317,6 +342,7 @@ public final class StubServer implements ErrorConstants {
 	private AbstractXMLObjectSAX answer(MessageEnvelope env) {
 		AbstractXMLObjectSAX p = env.getPayload();
 		User requestor = env.getRequestor() == null ? new User() : env.getRequestor();
+		lastZipCode = requestor.getZipCode();
 		Account me = actor(requestor);
 		switch (String.valueOf(env.getCommand())) {
 			case "SyncUserAccountInfoRequest":

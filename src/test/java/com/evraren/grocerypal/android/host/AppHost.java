@@ -93,6 +93,8 @@ public class AppHost {
 	});
 	private final AtomicInteger running = new AtomicInteger();
 	private volatile Throwable crash;
+	/** While the launcher starts, its AsyncTasks wait here, so that its first screen shows first. */
+	private List<Runnable> held;
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<ActivityController<? extends Activity>>();
 	/** Intents for activities outside the app (share, market, mail), in the order started. */
 	public final List<Intent> otherIntents = new ArrayList<Intent>();
@@ -103,16 +105,24 @@ public class AppHost {
 	public AppHost(String serverBaseUrl) {
 		System.setProperty("grocerypal.server", serverBaseUrl);
 		ShadowPausedAsyncTask.overrideExecutor(r -> {
-			running.incrementAndGet();
-			pool.execute(() -> {
-				try {
-					r.run();
-				} catch (Throwable t) {
-					crash = t;
-				} finally {
-					running.decrementAndGet();
-				}
-			});
+			if (held != null) {
+				held.add(r);
+			} else {
+				runInBackground(r);
+			}
+		});
+	}
+
+	private void runInBackground(Runnable r) {
+		running.incrementAndGet();
+		pool.execute(() -> {
+			try {
+				r.run();
+			} catch (Throwable t) {
+				crash = t;
+			} finally {
+				running.decrementAndGet();
+			}
 		});
 	}
 
@@ -125,12 +135,16 @@ public class AppHost {
 	/** Starts the app from its launcher. The first screen shows before its background work runs. */
 	@SuppressWarnings("unchecked")
 	public AppHost launch() {
+		held = new ArrayList<Runnable>();
 		try {
 			start(new Intent().setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 		report();
+		List<Runnable> tasks = held;
+		held = null;
+		tasks.forEach(this::runInBackground);
 		return this;
 	}
 
@@ -201,6 +215,11 @@ public class AppHost {
 				changed = true;
 			}
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// Robolectric's ShadowActivity answers getParent() with null for a tab's activity
+		Activity tab = activity();
+		if (tab != null && tab != topActivity() && tab.getParent() == null) {
+			shadowOf(tab).setParent(topActivity());
 		}
 		report();
 	}
@@ -442,7 +461,14 @@ public class AppHost {
 		}
 		v.requestFocus();
 		((EditText) v).setText(text);
-		((EditText) v).setSelection(text.length());
+		((EditText) v).setSelection(((EditText) v).length());
+		settle();
+		return this;
+	}
+
+	/** Gives the top activity's window the focus, as Android does; a text field's drop-down shows only then. */
+	public AppHost focusWindow() {
+		activities.peek().windowFocusChanged(true);
 		settle();
 		return this;
 	}

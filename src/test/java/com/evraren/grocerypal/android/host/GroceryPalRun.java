@@ -1,17 +1,20 @@
 package com.evraren.grocerypal.android.host;
 
+import android.content.Intent;
+
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app from its launcher against the stand-in server, printing each screen as it appears.
  * System properties: -Dzip=95014 enters that zip code on the setup page; -Dscreens=dir is where a
  * screenshot of each screen goes (default target/screens); -Dport=8089 puts the server on that
- * port.
+ * port; -Dactivity=.GroceryPalTestActivity then starts that activity of the app.
  */
 public class GroceryPalRun extends AppHostCase {
 
@@ -39,6 +42,12 @@ public class GroceryPalRun extends AppHostCase {
 			host.click("enterZipCode");
 			host.type("zipCode", zip);
 			host.click("RightButton");
+		}
+		String activity = System.getProperty("activity");
+		if (activity != null) {
+			RuntimeEnvironment.getApplication().startActivity(new Intent().setClassName(AppHost.APP_PACKAGE,
+					AppHost.APP_PACKAGE + activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			host.settle();
 		}
 	}
 

@@ -28,4 +28,11 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	/** A banner is as high as its ad size, not as high as the room it is given. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
 }

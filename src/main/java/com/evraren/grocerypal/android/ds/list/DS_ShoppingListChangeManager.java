@@ -330,6 +330,8 @@ public final class DS_ShoppingListChangeManager {
 			newItem = new PurchaseItemPO(fromItem, toListId);
 			newItem.setListId(toListId);
 			newItem.setListViewType(viewType);
+			// A new item to the server: the source's server id is not the copy's.
+			newItem.setServerId(null);
 			
 			final DBTransactionContext dbTX = DBTransactionContext.createDefaultContext();
 			synchronized (DBTransactionContext.getSyncLock()) {
@@ -348,8 +350,6 @@ public final class DS_ShoppingListChangeManager {
 						}
 					}
 					
-					changeSyncMgr.onItemAddedToList(toListId, newItem);
-				
 					dbTX.commitTransaction();
 				}
 				finally {
@@ -529,8 +529,12 @@ public final class DS_ShoppingListChangeManager {
 				for (ShoppingListPO localList : localLists) {
 					String localListServerId = localList.getServerId();
 					
-					// Any local list whose server id is not a key of the map is deleted locally,
+					// A list with no server id yet waits for its queued create, so it is kept. Any
+					// other local list whose server id is not a key of the map is deleted locally,
 					// without a server call.
+					if (StringHelper.isEmpty(localListServerId)) {
+						continue;
+					}
 					if (!remoteListMap.containsKey(localListServerId)) {
 						//then this list has been deleted on the server
 						_deleteListLocally(localList.getId());
@@ -625,6 +629,9 @@ public final class DS_ShoppingListChangeManager {
 		if (localList == null) {
 			status.setSuccessful(false);
 			status.setReason("List can't be found");
+		}
+		else if (StringHelper.isEmpty(localList.getServerId())) {
+			// The list waits for its queued create: the server has no copy to compare yet.
 		}
 		else {
 			ShoppingListPreview remoteList = wsListMgr.findListPreviewByList(localList.getServerId(), status);
@@ -1046,6 +1053,9 @@ public final class DS_ShoppingListChangeManager {
 	}
 	
 	private void _refreshCurrentList() {
+		// The sync lock first, as the transactions calling this hold it: taken the other way round,
+		// the change-log sender and a transaction wait on each other for ever.
+		synchronized (DBTransactionContext.getSyncLock()) {
 		synchronized (CURRENT_LIST_LOCK) {
 			DS_ShoppingListQueryManager dsListQueryMgr = DS_ShoppingListQueryManager.getInstance();
 			ShoppingListPO cache = dsListQueryMgr.getCurrentList();
@@ -1054,6 +1064,7 @@ public final class DS_ShoppingListChangeManager {
 				// Updated in place, so code holding the cached object sees the stored values.
 				cache.update(dbCopy);
 			}
+		}
 		}
 	}
 	

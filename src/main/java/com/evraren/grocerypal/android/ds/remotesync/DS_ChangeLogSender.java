@@ -121,8 +121,12 @@ public final class DS_ChangeLogSender extends Thread implements DataServiceConst
 					}
 					
 					// The first failure stops the batch, so later logs never overtake the failed
-					// one. The failed log was not deleted, so it is retried on the next pass.
+					// one. The failed log was not deleted, so it is retried on the next pass, after
+					// the same wait as an empty queue (a new change's notify ends it early).
 					if (!success) {
+						synchronized (this) {
+							this.wait(5000);
+						}
 						break;
 					}
 				}

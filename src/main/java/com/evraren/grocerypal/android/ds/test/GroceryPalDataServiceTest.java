@@ -108,7 +108,10 @@ public final class GroceryPalDataServiceTest
 			}
 			testEnterList(lists);
 			testListItemChange(lists);
+			testListStoreChange(lists);
+			testAisleChange(lists);
 			testStoreSelector();
+			testWeeklySpecialsQuery(lists);
 		}
 	}
 	

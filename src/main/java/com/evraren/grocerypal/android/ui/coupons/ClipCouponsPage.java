@@ -91,7 +91,7 @@ public class ClipCouponsPage
 							Spanned text = Html.fromHtml( htmlText );
 							
 							Intent intent = new Intent(android.content.Intent.ACTION_SEND); 
-							intent.setType("message/rfc882"); 
+							intent.setType("message/rfc822"); 
 							intent.putExtra(android.content.Intent.EXTRA_TEXT, text); 
 							intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "My " + count + " Coupons from Grocery Pal" );
 

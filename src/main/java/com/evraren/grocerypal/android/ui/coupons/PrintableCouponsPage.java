@@ -120,7 +120,7 @@ public class PrintableCouponsPage extends AbstractNavigatePage
         PrintCouponQueryResult couponResult = printableCouponQueryManager.findPrintableCoupons(zipCode, null, 10.0f, 0, 1000, serviceStatus);
         if (couponResult != null) {
             ArrayList<PrintCoupon> coupons = couponResult.getCoupons();
-            if ((coupons != null) && !coupons.isEmpty()) {
+            if (coupons != null) {
                 
                 while (true) {
                     // empty current result
@@ -154,6 +154,9 @@ public class PrintableCouponsPage extends AbstractNavigatePage
                         if (cateCoupons != null) {
                             mCategories.put(category, cateCoupons.size());
                         }
+                    }
+                    if (!mCategories.containsKey(mCategory)) {
+                        mCategory = "All Categories";
                     }
                     
                     break;

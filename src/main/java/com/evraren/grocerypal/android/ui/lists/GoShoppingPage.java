@@ -46,6 +46,7 @@ import com.evraren.grocerypal.android.ui.specials.StoresPage;
 import com.evraren.grocerypal.android.util.CurrencyUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -95,6 +96,8 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 	private ShoppingListAdapter mHistoryAdapter = null;
 	private int mHistoryItemsCount = 0;
 	private LinkedHashMap<Integer, Integer> mSelHistoryItems = new LinkedHashMap<Integer, Integer>();
+	/** The four lists as asyncPrepareData read them off the UI thread. */
+	private List<List<ListItem>> mLoadedItems = null;
 	/**
 	 * An empty value means no store filter and is shown as "Any Store".
 	 */
@@ -751,7 +754,7 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 				dSShoppingListQueryFilter);
 
 		// construct purchase item list
-		mListItems.clear();
+		List<ListItem> listItems = new ArrayList<ListItem>();
 		// populate Main List items
 		for (Iterator<Entry<String, ArrayList<PurchaseItemPO>>> it = mapPurchaseItemsInListView
 				.entrySet().iterator(); it.hasNext();) {
@@ -759,41 +762,41 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 			String aisle = v.getKey();
 			// Each map key becomes an aisle header row with id -1 and zero quantity and price. The
 			// items for that aisle follow it, in map order.
-			mListItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false, false));
+			listItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false, false));
 			ArrayList<PurchaseItemPO> purchaseItemList = v.getValue();
 			for (PurchaseItemPO pItem : purchaseItemList) {
-				mListItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
+				listItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
 						.getName(), pItem.getQuantity(), pItem.getUnitPrice(), pItem.getNotes(),
 						pItem.isCreatedFromSpecial(), pItem.isCreatedFromCoupon()));
 			}
 		}
 		// construct shopping cart purchase item list
-		mCartItems.clear();
+		List<ListItem> cartItems = new ArrayList<ListItem>();
 		// populate Shopping Cart items
 		for (Iterator<Entry<String, ArrayList<PurchaseItemPO>>> it = mapShoppingCartItemsInListView
 				.entrySet().iterator(); it.hasNext();) {
 			Entry<String, ArrayList<PurchaseItemPO>> v = it.next();
 			String aisle = v.getKey();
-			mCartItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false, false));
+			cartItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false, false));
 			ArrayList<PurchaseItemPO> purchaseItemList = v.getValue();
 			for (PurchaseItemPO pItem : purchaseItemList) {
-				mCartItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
+				cartItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
 						.getName(), pItem.getQuantity(), pItem.getUnitPrice(), pItem.getNotes(),
 						pItem.isCreatedFromSpecial(), pItem.isCreatedFromCoupon()));
 			}
 		}
 		// construct Favorite items
-		mFavoriteItems.clear();
+		List<ListItem> favoriteItems = new ArrayList<ListItem>();
 		// populate Favorite items
 		for (Iterator<Entry<String, ArrayList<PurchaseItemPO>>> it = mapFavoriteItemsInListView
 				.entrySet().iterator(); it.hasNext();) {
 			Entry<String, ArrayList<PurchaseItemPO>> v = it.next();
 			String aisle = v.getKey();
-			mFavoriteItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false,
+			favoriteItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false,
 					false));
 			ArrayList<PurchaseItemPO> purchaseItemList = v.getValue();
 			for (PurchaseItemPO pItem : purchaseItemList) {
-				mFavoriteItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
+				favoriteItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
 						.getName(), pItem.getQuantity(), pItem.getUnitPrice(), pItem.getNotes(),
 						pItem.isCreatedFromSpecial(), pItem.isCreatedFromCoupon()));
 			}
@@ -801,7 +804,7 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 		// change check box states
 		Map<Integer, Integer> tempSelectedItems = new HashMap<Integer, Integer>();
 		int itemId = 0;
-		for (ListItem item : mFavoriteItems) {
+		for (ListItem item : favoriteItems) {
 			itemId = item.getItemId();
 			if (mSelFavoriteItems.get(itemId) != null) {
 				tempSelectedItems.put(itemId, itemId);
@@ -811,17 +814,17 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 		mSelFavoriteItems.clear();
 		mSelFavoriteItems.putAll(tempSelectedItems);
 		// construct History
-		mHistoryItems.clear();
+		List<ListItem> historyItems = new ArrayList<ListItem>();
 		// Clearing here drops the History selection on every reload.
 		mSelHistoryItems.clear();
 		for (Iterator<Entry<String, ArrayList<PurchaseItemPO>>> it = mapHistoryItemsInListView
 				.entrySet().iterator(); it.hasNext();) {
 			Entry<String, ArrayList<PurchaseItemPO>> v = it.next();
 			String aisle = v.getKey();
-			mHistoryItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false, false));
+			historyItems.add(new ListItem(ListItem.TYPE_AISLE, -1, aisle, 0, 0, null, false, false));
 			ArrayList<PurchaseItemPO> purchaseItemList = v.getValue();
 			for (PurchaseItemPO pItem : purchaseItemList) {
-				mHistoryItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
+				historyItems.add(new ListItem(ListItem.TYPE_PURCHASEITEM, pItem.getId(), pItem
 						.getName(), pItem.getQuantity(), pItem.getUnitPrice(), pItem.getNotes(),
 						pItem.isCreatedFromSpecial(), pItem.isCreatedFromCoupon()));
 			}
@@ -829,7 +832,7 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 		// change check box states
 		tempSelectedItems = new HashMap<Integer, Integer>();
 		itemId = 0;
-		for (ListItem item : mHistoryItems) {
+		for (ListItem item : historyItems) {
 			itemId = item.getItemId();
 			if (mSelHistoryItems.get(itemId) != null) {
 				tempSelectedItems.put(itemId, itemId);
@@ -838,6 +841,8 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 		// update mSelHistoryItems
 		mSelHistoryItems.clear();
 		mSelHistoryItems.putAll(tempSelectedItems);
+		// The adapters' lists are refilled on the UI thread, in asyncPrepareDataView.
+		mLoadedItems = Arrays.asList(listItems, cartItems, favoriteItems, historyItems);
 
 		// Clears the "Downloading list..." message set in resetParameters once the load is done.
 		prepareDataMsg = "";
@@ -860,6 +865,11 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 	@Override
 	protected void asyncPrepareDataView() {
 		super.asyncPrepareDataView();
+		List<List<ListItem>> shownItems = Arrays.asList(mListItems, mCartItems, mFavoriteItems, mHistoryItems);
+		for (int i = 0; i < shownItems.size(); i++) {
+			shownItems.get(i).clear();
+			shownItems.get(i).addAll(mLoadedItems.get(i));
+		}
 		mShoppingListAdapter.notifyDataSetChanged();
 		mShoppingCartAdapter.notifyDataSetChanged();
 		mFavoritesAdapter.notifyDataSetChanged();

@@ -12,8 +12,10 @@ import com.evraren.android.ds.account.DS_UserAccountQueryManager;
 import com.evraren.android.ui.AbstractNavigatePage;
 import com.evraren.android.ui.NavigateActivity;
 import com.evraren.android.ui.PageAnimation;
+import com.evraren.android.util.LocationHelper;
 import com.evraren.android.util.StringUtils;
 import com.evraren.grocerypal.android.R;
+import com.evraren.grocerypal.android.util.GroceryPalSimpleStorage;
 
 /**
  * Edits the current account's zip code. The protected hooks for animation, back button, title,
@@ -42,6 +44,9 @@ public class EnterZipCodePage extends AbstractNavigatePage {
                 final String newZipCode = String.valueOf(mZipCodeEditor.getText());
                 ServiceStatus ret = new ServiceStatus();
                 DS_UserAccountChangeManager.getInstance().onZipCodeChanged(newZipCode);
+                // a later store search goes by the new zip code, not by a point kept from the old area
+                GroceryPalSimpleStorage.setLatitude(LocationHelper.UNDEFINED_GEOCODE_VALUE);
+                GroceryPalSimpleStorage.setLongitude(LocationHelper.UNDEFINED_GEOCODE_VALUE);
                 afterZipCodeSaved();
             }
         });

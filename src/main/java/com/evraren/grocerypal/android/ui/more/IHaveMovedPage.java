@@ -13,8 +13,10 @@ import com.evraren.android.ds.account.DS_UserAccountQueryManager;
 import com.evraren.android.ui.AbstractNavigatePage;
 import com.evraren.android.ui.NavigateActivity;
 import com.evraren.android.ui.PageAnimation;
+import com.evraren.android.util.LocationHelper;
 import com.evraren.android.util.StringUtils;
 import com.evraren.grocerypal.android.R;
+import com.evraren.grocerypal.android.util.GroceryPalSimpleStorage;
 import com.evraren.grocerypal.android.analytics.GroceryPalAnalyticsManager;
 import com.evraren.grocerypal.android.ds.list.DS_ShoppingListQueryManager;
 import com.evraren.grocerypal.android.ds.store.DS_StoreChangeManager;
@@ -50,6 +52,9 @@ public class IHaveMovedPage extends AbstractNavigatePage implements GroceryPalAn
                 // store removal together with the new code.
                 int listId = DS_ShoppingListQueryManager.getInstance().getCurrentList().getId();
                 DS_UserAccountChangeManager.getInstance().onZipCodeChanged(newZipCode);
+                // a later store search goes by the new zip code, not by a point kept from the old area
+                GroceryPalSimpleStorage.setLatitude(LocationHelper.UNDEFINED_GEOCODE_VALUE);
+                GroceryPalSimpleStorage.setLongitude(LocationHelper.UNDEFINED_GEOCODE_VALUE);
                 // If the box is unchecked, the existing stores are kept and only the zip code
                 // changes.
                 if (mRemoveOldStores.isChecked()) {

@@ -924,9 +924,10 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 	@Override
 	public void hideProgressBar() {
 		if (mGoogleMapSupported) {
-			// The dialog is dismissed only if it is showing, so a hide that comes before show has
-			// no effect.
-			if (mLoadingDialog != null && mLoadingDialog.isVisible()) {
+			// A show still pending in the fragment manager is carried out first, so the dialog is
+			// dismissed even when the search answered before it appeared (its window is not up yet).
+			activity.getSupportFragmentManager().executePendingTransactions();
+			if (mLoadingDialog != null && mLoadingDialog.isAdded()) {
 				mLoadingDialog.dismiss();
 			}
 		} else {

@@ -1,0 +1,24 @@
+package com.evraren.grocerypal.android.host;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Issue 9: a second start on a set-up database goes from the splash straight to the tabs. */
+public class SecondStartTest extends AppHostCase {
+
+	@Test
+	public void secondStartGoesFromTheSplashStraightToTheTabs() {
+		host.launch().settle();
+		host.click("enterZipCode");
+		host.type("zipCode", "95014");
+		host.click("RightButton");
+		host.close();
+
+		host = new AppHost(server.getBaseUrl()).launch();
+		assertEquals("SplashScreenPage", host.pagePath());
+		host.settle();
+		assertEquals("GroceryPalActivity", host.topActivity().getClass().getSimpleName());
+		assertEquals("ListsActivity", host.activity().getClass().getSimpleName());
+	}
+}
