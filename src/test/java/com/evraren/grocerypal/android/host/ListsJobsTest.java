@@ -184,6 +184,7 @@ public class ListsJobsTest extends AppHostCase {
 	@Test
 	public void aFavoriteIsUploadedAsAnItemOfItsOwnAndSurvivesADownload() throws Exception {
 		newList("Favs");
+		int before = server.received().size();
 		addItem("Milk");
 		host.longClick("Milk");
 		host.click("Favorite");
@@ -191,6 +192,8 @@ public class ListsJobsTest extends AppHostCase {
 		for (long end = System.currentTimeMillis() + 20000; !DB_ChangeLogManager.getInstance().getChangeLogs(10).isEmpty() && System.currentTimeMillis() < end;) {
 			Thread.sleep(200);
 		}
+		assertEquals(2, java.util.Collections.frequency(server.received().subList(before, server.received().size()),
+				"DiffUpdateShoppingListRequest ListChangeItemAdd Milk"));
 		server.addItem(DS_ShoppingListQueryManager.getInstance().getCurrentList().getServerId(), "Bread");
 		for (long end = System.currentTimeMillis() + 20000; !host.shows("Bread") && System.currentTimeMillis() < end;) {
 			Thread.sleep(200);
