@@ -26,12 +26,7 @@ import org.junit.runners.MethodSorters;
 public class AccountJobsTest extends AppHostCase {
 
 	private void openAccountSettings() {
-		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", "95014");
-			host.click("RightButton");
-		}
+		startSetUp("95014");
 		host.selectTab("More");
 		host.click("accountSetting");
 	}

@@ -27,6 +27,16 @@ public abstract class AppHostCase {
 		host = new AppHost(server.getBaseUrl());
 	}
 
+	/** Starts the app from its launcher; on a first start its setup page takes the zip code. */
+	protected void startSetUp(String zipCode) {
+		host.launch().settle();
+		if (host.find("enterZipCode") != null) {
+			host.click("enterZipCode");
+			host.type("zipCode", zipCode);
+			host.click("RightButton");
+		}
+	}
+
 	@After
 	public void stopHostAndServer() {
 		host.close();

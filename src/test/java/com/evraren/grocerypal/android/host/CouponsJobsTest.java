@@ -18,12 +18,7 @@ public class CouponsJobsTest extends AppHostCase {
 
 	/** The app's singletons outlive a test method: only the first start meets the setup page. */
 	private void openCoupons() {
-		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", "95014");
-			host.click("RightButton");
-		}
+		startSetUp("95014");
 		host.selectTab("Coupons");
 		if (!"95014".equals(text("RightButton"))) {
 			changeZip("95014");

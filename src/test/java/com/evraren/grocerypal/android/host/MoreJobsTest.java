@@ -19,12 +19,7 @@ import org.junit.runners.MethodSorters;
 public class MoreJobsTest extends AppHostCase {
 
 	private void openMore() {
-		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", "95014");
-			host.click("RightButton");
-		}
+		startSetUp("95014");
 		host.selectTab("More");
 	}
 

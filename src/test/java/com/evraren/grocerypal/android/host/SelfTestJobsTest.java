@@ -34,15 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SelfTestJobsTest extends AppHostCase {
 
-	private void startApp() {
-		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", "95014");
-			host.click("RightButton");
-		}
-	}
-
 	/** What the server received from the self test's start on. */
 	private String selfTestReceived() {
 		List<String> received = server.received();
@@ -51,7 +42,7 @@ public class SelfTestJobsTest extends AppHostCase {
 
 	@Test
 	public void selfTestReachesItsEnd() throws Exception {
-		startApp();
+		startSetUp("95014");
 		RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
 				GroceryPalTestActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		host.settle(); // throws if the test's task threw
@@ -84,7 +75,7 @@ public class SelfTestJobsTest extends AppHostCase {
 	@Test
 	public void sessionHoldsTheListPageEvent() {
 		int from = FlurryAgent.getEvents().size();
-		startApp();
+		startSetUp("95014");
 		FlurryAgent.Event entered = null;
 		for (FlurryAgent.Event e : FlurryAgent.getEvents().subList(from, FlurryAgent.getEvents().size())) {
 			if (entered == null && e.name.equals("List.Main.ViewEntered")) {
@@ -100,7 +91,7 @@ public class SelfTestJobsTest extends AppHostCase {
 
 	@Test
 	public void specialsAndCouponsHaveTheAdBarShownAsThePagesSay() {
-		startApp();
+		startSetUp("95014");
 		host.selectTab("Specials");
 		ViewGroup bar = (ViewGroup) host.activity().findViewById(R.id.AdViewLayout);
 		assertTrue(bar.getChildAt(0) instanceof AdView);
