@@ -81,8 +81,10 @@ public final class DS_UserAccountQueryManager {
 	 * @return
 	 * the current UserAccountPO.
 	 */
-	public synchronized UserAccountPO getCurrentUserAccount() {
-		// Every caller dereferences the result, so there must always be a current account.
+	public UserAccountPO getCurrentUserAccount() {
+		// Every caller dereferences the result, so there must always be a current account. The
+		// database lock alone guards the lookup: this manager's monitor taken around it waited on
+		// transactions that hold that lock and ask for the account.
 		return dbMgr.getCurrentUserAccount();
 	}
 

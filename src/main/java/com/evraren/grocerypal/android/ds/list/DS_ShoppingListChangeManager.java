@@ -1045,16 +1045,19 @@ public final class DS_ShoppingListChangeManager {
 	private static String CURRENT_LIST_LOCK = "CurrentListClock";
 	
 	private void _setNewCurrentList(final int listId) {
+		// The sync lock first, as in _refreshCurrentList.
+		synchronized (DBTransactionContext.getSyncLock()) {
 		synchronized (CURRENT_LIST_LOCK) {
 			DS_ShoppingListQueryManager dsListQueryMgr = DS_ShoppingListQueryManager.getInstance();
 			ShoppingListPO list = dsListQueryMgr.findListById(listId);
 			dsListQueryMgr.setCurrentList(list);
 		}
+		}
 	}
 	
 	private void _refreshCurrentList() {
 		// The sync lock first, as the transactions calling this hold it: taken the other way round,
-		// the change-log sender and a transaction wait on each other for ever.
+		// the change-log sender and a transaction (or a list selection) wait on each other for ever.
 		synchronized (DBTransactionContext.getSyncLock()) {
 		synchronized (CURRENT_LIST_LOCK) {
 			DS_ShoppingListQueryManager dsListQueryMgr = DS_ShoppingListQueryManager.getInstance();
