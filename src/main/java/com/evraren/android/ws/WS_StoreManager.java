@@ -77,6 +77,10 @@ public final class WS_StoreManager extends WebServiceCore {
 	    result = new RemoteStoreSearchResult();
 	    result.setStoresByName(returnStores);
 	    result.setZipCode(zipCode);
+	    if (storesResp.getLatitude() != null && storesResp.getLongitude() != null) {
+		result.setLatitude(Float.parseFloat(storesResp.getLatitude()));
+		result.setLongitude(Float.parseFloat(storesResp.getLongitude()));
+	    }
 	}
 
 	return result;

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.evraren.android.ui.AbstractNavigatePage;
 import com.evraren.android.ui.NavigateActivity;
+import com.evraren.grocerypal.android.db.DB_ChangeLogManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,6 +181,16 @@ public class AppHost {
 
 	public AppHost settle() {
 		return settle(Long.getLong("settleMillis", 30000));
+	}
+
+	/** Settles until the change-log sender has sent all that is queued, or 30 s pass. */
+	public AppHost settleChangeLogs() throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !DB_ChangeLogManager.getInstance().getChangeLogs(10).isEmpty()
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(200);
+			settle();
+		}
+		return this;
 	}
 
 	/** Runs what is due on the main looper and follows activity starts and finishes. */

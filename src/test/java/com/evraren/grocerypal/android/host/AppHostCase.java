@@ -27,14 +27,19 @@ public abstract class AppHostCase {
 		host = new AppHost(server.getBaseUrl());
 	}
 
-	/** Starts the app from its launcher; on a first start its setup page takes the zip code. */
-	protected void startSetUp(String zipCode) {
+	/**
+	 * Starts the app from its launcher; on a first start its setup page takes the zip code.
+	 * Returns whether it was a first start.
+	 */
+	protected boolean startSetUp(String zipCode) {
 		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", zipCode);
-			host.click("RightButton");
+		if (host.find("enterZipCode") == null) {
+			return false;
 		}
+		host.click("enterZipCode");
+		host.type("zipCode", zipCode);
+		host.click("RightButton");
+		return true;
 	}
 
 	@After

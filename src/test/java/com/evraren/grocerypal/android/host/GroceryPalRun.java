@@ -36,12 +36,11 @@ public class GroceryPalRun extends AppHostCase {
 			System.out.println(screen);
 			shot(new File(dir, String.format("screen%02d.png", ++shots)));
 		});
-		host.launch().settle();
 		String zip = System.getProperty("zip");
-		if (zip != null && host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", zip);
-			host.click("RightButton");
+		if (zip != null) {
+			startSetUp(zip);
+		} else {
+			host.launch().settle();
 		}
 		String activity = System.getProperty("activity");
 		if (activity != null) {
@@ -49,6 +48,8 @@ public class GroceryPalRun extends AppHostCase {
 					AppHost.APP_PACKAGE + activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			host.settle();
 		}
+		// the run ends once the change-log sender has nothing left to send
+		host.settleChangeLogs();
 	}
 
 	private void shot(File file) {

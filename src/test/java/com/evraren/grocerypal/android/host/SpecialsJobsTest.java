@@ -66,12 +66,7 @@ public class SpecialsJobsTest extends AppHostCase {
 
 	/** Starts the app on the Specials tab, set up for 95014 on a first start. */
 	private void openSpecials() {
-		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", "95014");
-			host.click("RightButton");
-		} else {
+		if (!startSetUp("95014")) {
 			host.selectTab("Specials");
 		}
 		closeTips();
@@ -200,6 +195,9 @@ public class SpecialsJobsTest extends AppHostCase {
 		host.click("OK");
 		assertEquals(before - 1, rows("stores"));
 		assertNull(host.findText("Valley Foods"));
+		// a store added next may get the removed one's local id, but shows its own count
+		addStores("FreshMart");
+		assertEquals("(6)", ((TextView) row("stores", "FreshMart").findViewById(R.id.promosCount)).getText());
 	}
 
 	@Test
@@ -213,6 +211,11 @@ public class SpecialsJobsTest extends AppHostCase {
 		search("San Jose, CA");
 		see("Valley Foods");
 		notSee("Corner Market");
+		// no stores near this zip: the map moves to the point the server resolved for it
+		host.type("Location", "95037");
+		host.click("StartSearchButton");
+		see("No Stores Found");
+		assertEquals(37.13, map().getCameraPosition().target.latitude, 0.01);
 		host.type("Location", "");
 		host.click("StartSearchButton");
 		see("No Stores Found");

@@ -399,6 +399,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 							// Delete the store
 							DS_StoreChangeManager.getInstance().
 									onStoreRemovedFromList(storeId, listId);
+							mStoreMetadatas.remove(storeId);
 							// The store is removed by the remembered long-press position. Its
 							// mStores entry stays until the next asyncPrepareData.
 							mStoresMap.remove(mSelectedPostion);
