@@ -14,7 +14,6 @@ import java.util.Map;
  */
 public final class FlurryAgent {
 	private static int openSessions = 0;
-	private static String apiKey = null;
 	private static String userId = null;
 	private static final List<Event> events = Collections.synchronizedList(new ArrayList<Event>());
 
@@ -39,7 +38,6 @@ public final class FlurryAgent {
 	}
 
 	public static synchronized void onStartSession(Context context, String key) {
-		apiKey = key;
 		openSessions++;
 	}
 
@@ -65,14 +63,6 @@ public final class FlurryAgent {
 	}
 
 	// What the stand-in kept, for tests.
-
-	public static synchronized boolean isSessionActive() {
-		return openSessions > 0;
-	}
-
-	public static synchronized String getApiKey() {
-		return apiKey;
-	}
 
 	public static synchronized String getUserId() {
 		return userId;

@@ -24,10 +24,6 @@ public final class RemoteStoreSearchResult {
 		this.storesByName = storesByName;
 	}
 
-	public String getZipCode() {
-		return zipCode;
-	}
-
 	public void setZipCode(String zipCode) {
 		this.zipCode = zipCode;
 	}

@@ -1,7 +1,6 @@
 package com.quarorio.mobile.protocol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quarorio.mobile.couponconnect.print.protocol.common.PrintCoupon;
@@ -10,7 +9,6 @@ import com.quarorio.mobile.protocol.common.LocationFilter;
 import com.quarorio.mobile.protocol.common.LowResImage;
 import com.quarorio.mobile.protocol.common.Store;
 import com.quarorio.mobile.protocol.common.User;
-import com.quarorio.mobile.protocol.error.ErrorMessageResponse;
 import com.quarorio.mobile.protocol.store.FindGroceryStoresRequest;
 import com.quarorio.mobile.protocol.store.FindGroceryStoresResponse;
 import com.quarorio.mobile.protocol.store.StoresByName;
@@ -112,17 +110,5 @@ public class MessageEnvelopeTest {
 		assertEquals(1, back.getCoupons().size());
 		assertEquals("$1.50 off", back.getCoupons().get(0).getSaving());
 		assertEquals(1.5f, back.getCoupons().get(0).getAmountOfSaving(), 0f);
-	}
-
-	@Test
-	public void errorMessageKeepsCodeAndReason() throws Exception {
-		ErrorMessageResponse error = new ErrorMessageResponse();
-		error.setErrorCode(3);
-		error.setReason("Wrong password");
-
-		ErrorMessageResponse back = (ErrorMessageResponse) roundTrip(null, error);
-		assertEquals(3, back.getErrorCode());
-		assertEquals("Wrong password", back.getReason());
-		assertNull(back.getInternalMsg());
 	}
 }

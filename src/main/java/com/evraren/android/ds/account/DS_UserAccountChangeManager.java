@@ -248,15 +248,12 @@ public final class DS_UserAccountChangeManager {
 		}
 
 		WS_AccountManager wsAccountMgr = WS_AccountManager.getInstance();
-		// The server is updated first; the local password changes only after the server accepts,
-		// and only when a new one is given (as the request sends it).
+		// The server is updated first; the local password changes only after the server accepts.
 		wsAccountMgr.updateUserProfile(passwordHash, data, wsStatus);
 
 		if (wsStatus.isSuccessful()) {
 			UserAccountPO account = DS_UserAccountQueryManager.getInstance().getCurrentUserAccount();
-			if (StringHelper.isNotEmpty(passwordHash)) {
-				account.setPassword(passwordHash);
-			}
+			account.setPassword(passwordHash);
 			DS_UserAccountChangeManager.getInstance().updateUserAccount(account);
 
 			// Reused for the refresh, so wsStatus finally reports the refresh: it can be failed

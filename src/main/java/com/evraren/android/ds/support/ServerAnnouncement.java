@@ -15,16 +15,8 @@ public final class ServerAnnouncement {
 	
 	public ServerAnnouncement() {}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	public void setMessage(String message) {
@@ -36,10 +28,6 @@ public final class ServerAnnouncement {
 	 */
 	public List<String> getBulletPoints() {
 		return bulletPoints;
-	}
-
-	public String getUrl() {
-		return url;
 	}
 
 	public void setUrl(String url) {

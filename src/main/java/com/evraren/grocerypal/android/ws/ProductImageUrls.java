@@ -17,24 +17,12 @@ public final class ProductImageUrls {
 		detailImageUrl = null;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getThumbnailImageUrl() {
-		return thumbnailImageUrl;
-	}
-
 	public void setThumbnailImageUrl(String thumbnailImageUrl) {
 		this.thumbnailImageUrl = thumbnailImageUrl;
-	}
-
-	public String getDetailImageUrl() {
-		return detailImageUrl;
 	}
 
 	public void setDetailImageUrl(String detailImageUrl) {

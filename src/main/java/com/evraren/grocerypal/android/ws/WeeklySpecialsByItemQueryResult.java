@@ -19,16 +19,8 @@ public final class WeeklySpecialsByItemQueryResult {
 		promotions = null;
 	}
 
-	public String getItem() {
-		return item;
-	}
-
 	public void setItem(String item) {
 		this.item = item;
-	}
-
-	public ArrayList<Promotion> getPromotions() {
-		return promotions;
 	}
 
 	public void setPromotions(ArrayList<Promotion> promotions) {

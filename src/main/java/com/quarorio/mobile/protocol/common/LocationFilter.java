@@ -40,10 +40,6 @@ public final class LocationFilter extends AbstractXMLObjectSAX {
 		this.radius = radius;
 	}
 
-	public String getRadiusUOM() {
-		return radiusUOM;
-	}
-
 	public void setRadiusUOM(String radiusUOM) {
 		this.radiusUOM = radiusUOM;
 	}

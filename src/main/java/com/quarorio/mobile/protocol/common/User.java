@@ -25,10 +25,6 @@ public final class User extends AbstractXMLObjectSAX {
 	public User() {
 	}
 
-	public String getUserId() {
-		return userId;
-	}
-
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
@@ -57,16 +53,8 @@ public final class User extends AbstractXMLObjectSAX {
 		this.email = email;
 	}
 
-	public String getFirstName() {
-		return firstName;
-	}
-
 	public void setFirstName(String firstName) {
 		this.firstName = firstName;
-	}
-
-	public String getLastName() {
-		return lastName;
 	}
 
 	public void setLastName(String lastName) {
@@ -81,24 +69,12 @@ public final class User extends AbstractXMLObjectSAX {
 		this.zipCode = zipCode;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
 	public void setCity(String city) {
 		this.city = city;
 	}
 
-	public String getState() {
-		return state;
-	}
-
 	public void setState(String state) {
 		this.state = state;
-	}
-
-	public String getBio() {
-		return bio;
 	}
 
 	public void setBio(String bio) {

@@ -13,16 +13,8 @@ public final class CityStateInfo extends AbstractXMLObjectSAX {
 	public CityStateInfo() {
 	}
 
-	public String getCity() {
-		return city;
-	}
-
 	public void setCity(String city) {
 		this.city = city;
-	}
-
-	public String getState() {
-		return state;
 	}
 
 	public void setState(String state) {

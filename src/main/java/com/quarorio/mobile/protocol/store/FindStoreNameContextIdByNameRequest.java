@@ -13,16 +13,8 @@ public final class FindStoreNameContextIdByNameRequest extends AbstractXMLObject
 	public FindStoreNameContextIdByNameRequest() {
 	}
 
-	public String getStoreName() {
-		return storeName;
-	}
-
 	public void setStoreName(String storeName) {
 		this.storeName = storeName;
-	}
-
-	public String getStoreDomain() {
-		return storeDomain;
 	}
 
 	public void setStoreDomain(String storeDomain) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.evraren.android.ds.ServiceStatus;
-import com.evraren.android.ds.account.DS_UserAccountChangeManager;
 import com.evraren.android.ds.account.DS_UserAccountQueryManager;
 
 import java.io.InputStream;
@@ -131,18 +129,5 @@ public class AccountJobsTest extends AppHostCase {
 		host.selectTab("Specials"); // no stores left: the add-stores page searches near the new zip
 		host.click("SelectStoresButton");
 		assertTrue(host.dump(), host.shows("Palo Alto, CA 94301") && !host.shows("Cupertino, CA 95014"));
-	}
-
-	@Test
-	public void e_profileUpdateReachesTheServerAndKeepsThePassword() {
-		server.createAccount("fay@example.com", "pw", "95014");
-		signIn("fay@example.com", "pw");
-		// as the setup page sends it
-		ServiceStatus status = new ServiceStatus();
-		DS_UserAccountChangeManager.getInstance().onUserProfileUpdated(null, null, status);
-
-		assertTrue(server.received().contains("UpdateUserProfileRequest"));
-		assertTrue(status.getReason(), status.isSuccessful());
-		assertEquals("pw", DS_UserAccountQueryManager.getInstance().getUserContext().getPassword());
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.evraren.grocerypal.android.R;
-import com.evraren.grocerypal.android.db.DB_ChangeLogManager;
 import com.evraren.grocerypal.android.ds.list.DS_ShoppingListQueryManager;
 import com.evraren.grocerypal.stubserver.StubServer;
 
@@ -32,11 +31,7 @@ public class ListsJobsTest extends AppHostCase {
 		}
 		server = shared;
 		host = new AppHost(server.getBaseUrl());
-		host.launch().settle();
-		if (host.find("enterZipCode") != null) {
-			host.click("enterZipCode");
-			host.type("zipCode", "95014");
-			host.click("RightButton");
+		if (startSetUp("95014")) {
 			closeTips();
 			host.click("SelectStoresButton");
 			host.type("Location", "95014");
@@ -189,9 +184,7 @@ public class ListsJobsTest extends AppHostCase {
 		host.longClick("Milk");
 		host.click("Favorite");
 		// the queue empties, then a second device adds Bread; the page's re-check (5 s) downloads the list
-		for (long end = System.currentTimeMillis() + 20000; !DB_ChangeLogManager.getInstance().getChangeLogs(10).isEmpty() && System.currentTimeMillis() < end;) {
-			Thread.sleep(200);
-		}
+		host.settleChangeLogs();
 		assertEquals(2, java.util.Collections.frequency(server.received().subList(before, server.received().size()),
 				"DiffUpdateShoppingListRequest ListChangeItemAdd Milk"));
 		server.addItem(DS_ShoppingListQueryManager.getInstance().getCurrentList().getServerId(), "Bread");

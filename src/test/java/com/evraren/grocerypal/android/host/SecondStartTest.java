@@ -9,10 +9,7 @@ public class SecondStartTest extends AppHostCase {
 
 	@Test
 	public void secondStartGoesFromTheSplashStraightToTheTabs() {
-		host.launch().settle();
-		host.click("enterZipCode");
-		host.type("zipCode", "95014");
-		host.click("RightButton");
+		startSetUp("95014");
 		host.close();
 
 		host = new AppHost(server.getBaseUrl()).launch();

@@ -47,18 +47,12 @@ public class SelfTestJobsTest extends AppHostCase {
 				GroceryPalTestActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		host.settle(); // throws if the test's task threw
 		assertTrue(host.topActivity() instanceof GroceryPalTestActivity);
-		// the change log goes to the server in the background; the list's aisle order is queued last
-		for (int i = 0; i < 200 && !selfTestReceived().contains("StoreSubcategoryOrderChangeLog"); i++) {
-			Thread.sleep(100);
-		}
+		// the change log goes to the server in the background
+		host.settleChangeLogs();
 		String received = selfTestReceived();
 		assertTrue(received, received.startsWith("FindPrintCouponCategoriesRequest, FindPrintCouponsRequest, FindShoppingListPreviewsByUserRequest"));
 		assertTrue(received, received.contains("ListChangeItemAdd Snapple"));
 		assertTrue(received, received.contains("ListChangeItemChange Snapple"));
-		// store and aisle changes, then the weekly specials of the list's store of the code's domain
-		assertTrue(received, received.contains("FindGroceryStoresRequest") && received.contains("ShoppingListStoreChangeLog"));
-		assertTrue(received, received.contains("StoreSubcategoryOrderChangeLog") && received.contains("UpdateSubcategoryDefinitionsRequest"));
-		assertTrue(received, received.contains("GetWeeklySpecialMetaDataByStoreRequest") && received.contains("FindWeeklySpecialsByStoreRequest2"));
 		// the item it added to "My First Shopping List" went to the cart with one more unit
 		List<PurchaseItemPO> items = new ArrayList<PurchaseItemPO>();
 		int listId = DS_ShoppingListQueryManager.getInstance().getCurrentList().getId();

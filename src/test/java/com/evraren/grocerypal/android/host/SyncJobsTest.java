@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evraren.grocerypal.android.R;
-import com.evraren.grocerypal.android.db.DB_ChangeLogManager;
 import com.evraren.grocerypal.android.ds.list.DS_ShoppingListQueryManager;
 
 import java.util.ArrayList;
@@ -48,10 +47,7 @@ public class SyncJobsTest extends AppHostCase {
 
 	@Test
 	public void changesMadeOfflineArriveInOrderAndServerChangesShowAfterTheRecheck() throws Exception {
-		host.launch().settle();
-		host.click("enterZipCode");
-		host.type("zipCode", "95014");
-		host.click("RightButton");
+		startSetUp("95014");
 		host.selectTab("Lists");
 
 		// offline: a new list with items, one checked off into the cart; the Lists page syncs and fails
@@ -71,7 +67,7 @@ public class SyncJobsTest extends AppHostCase {
 		host.click("Party");
 		host.click("Lists");
 		assertTrue(host.dump(), host.shows("Party"));
-		waitFor(20, () -> DB_ChangeLogManager.getInstance().getChangeLogs(10).isEmpty());
+		host.settleChangeLogs();
 		List<String> sent = new ArrayList<String>();
 		for (String command : server.received().subList(before, server.received().size())) {
 			if (command.startsWith("Create") || command.startsWith("DiffUpdate")) {

@@ -17,10 +17,7 @@ public class VersionCheckTest extends AppHostCase {
 	@Test
 	public void aRequiredNewerVersionShowsTheOneButtonUpgradeDialog() {
 		server.setVersions("1.1", "1.1");
-		host.launch().settle();
-		host.click("enterZipCode");
-		host.type("zipCode", "95014");
-		host.click("RightButton");
+		startSetUp("95014");
 
 		AlertDialog upgrade = null;
 		for (Dialog d : host.dialogs()) {

@@ -9,20 +9,15 @@ import android.view.View;
  * height; it loads and shows nothing.
  */
 public class AdView extends View {
-	private String adUnitId;
-	private AdSize adSize;
-
 	public AdView(Context context) {
 		super(context);
 		setBackgroundColor(Color.LTGRAY);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 		setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
 	}
 

@@ -62,7 +62,7 @@ public final class GoogleMap {
 	}
 
 	public Marker addMarker(MarkerOptions options) {
-		Marker marker = new Marker(options);
+		Marker marker = new Marker();
 		markers.add(marker);
 		return marker;
 	}

@@ -1040,7 +1040,7 @@ public final class DS_ShoppingListChangeManager {
 	}
 	
 	/**
-	 * Guards the cached current list, apart from the database sync lock.
+	 * Guards the cached current list; taken after the database sync lock.
 	 */
 	private static String CURRENT_LIST_LOCK = "CurrentListClock";
 	

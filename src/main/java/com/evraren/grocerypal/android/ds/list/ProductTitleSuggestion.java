@@ -21,10 +21,6 @@ public final class ProductTitleSuggestion {
 		return title;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public String getSubcategory() {
 		return subcategory;
 	}

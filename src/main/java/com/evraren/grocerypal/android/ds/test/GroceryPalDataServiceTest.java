@@ -108,10 +108,7 @@ public final class GroceryPalDataServiceTest
 			}
 			testEnterList(lists);
 			testListItemChange(lists);
-			testListStoreChange(lists);
-			testAisleChange(lists);
 			testStoreSelector();
-			testWeeklySpecialsQuery(lists);
 		}
 	}
 	

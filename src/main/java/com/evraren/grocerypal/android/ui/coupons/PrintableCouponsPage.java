@@ -169,9 +169,6 @@ public class PrintableCouponsPage extends AbstractNavigatePage
         return serviceStatus;
     }
 
-    /**
-     * Returns null when mCategory is not a key of mCategoryCoupons.
-     */
     private ArrayList<PrintCoupon> getCurrentCoupons() {
         return mCategoryCoupons.get(mCategory);
     }

@@ -1,38 +1,21 @@
 package com.quarorio.mobile.protocol.grocery.coupon;
 
-import com.quarorio.mobile.protocol.common.Merchant;
 import com.quarorio.objectmgt.AbstractXMLObjectSAX;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The merchants that provide coupons in the requested area, one Merchant element each.
+ * The merchants that provide coupons in an area. Nothing in the app asks for them: it is here for
+ * PayloadClassRegistry, with no fields and no child elements.
  */
-
 public final class FindCouponMerchantsResponse extends AbstractXMLObjectSAX {
 
-  private List<Merchant> merchants = new ArrayList<Merchant>();
+	@Override
+	protected boolean isChildObject(String curElement) {
+		return false;
+	}
 
-  public List<Merchant> getMerchants() {
-    return merchants;
-  }
-
-  public void setMerchants(List<Merchant> merchants) {
-    this.merchants = merchants;
-  }
-
-  protected boolean isChildObject(String name) {
-    return name.equalsIgnoreCase(Merchant.class.getSimpleName());
-  }
-
-  protected AbstractXMLObjectSAX createChildObject(String name) {
-    if (name.equalsIgnoreCase(Merchant.class.getSimpleName())) {
-      Merchant merchant = new Merchant();
-      merchants.add(merchant);
-      return merchant;
-    }
-    return null;
-  }
+	@Override
+	protected AbstractXMLObjectSAX createChildObject(String childElement) {
+		return null;
+	}
 
 }

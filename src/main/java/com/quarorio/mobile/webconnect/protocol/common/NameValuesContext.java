@@ -20,16 +20,8 @@ public class NameValuesContext extends AbstractXMLObjectSAXV2 {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public List<String> getValues() {
 		return values;
-	}
-
-	public void setValues(List<String> values) {
-		this.values = values;
 	}
 
 	@Override

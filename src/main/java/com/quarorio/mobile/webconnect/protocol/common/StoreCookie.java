@@ -34,24 +34,12 @@ public class StoreCookie extends AbstractXMLObjectSAXV2 {
 		this.value = value;
 	}
 
-	public String getDomain() {
-		return domain;
-	}
-
 	public void setDomain(String domain) {
 		this.domain = domain;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	public void setPath(String path) {
 		this.path = path;
-	}
-
-	public String getExpireBy() {
-		return expireBy;
 	}
 
 	public void setExpireBy(String expireBy) {

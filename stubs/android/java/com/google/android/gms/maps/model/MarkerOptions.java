@@ -1,37 +1,21 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' MarkerOptions: position, title and snippet of a marker to add.
+ * Stand-in for Google Maps' MarkerOptions: position, title and snippet of a marker to add, which
+ * change nothing on a map that draws nothing.
  */
 public final class MarkerOptions {
-	private LatLng position;
-	private String title;
-	private String snippet;
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
 	public MarkerOptions title(String title) {
-		this.title = title;
 		return this;
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
-	public LatLng getPosition() {
-		return position;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
-	}
 }

@@ -10,10 +10,6 @@ public final class UserDefinedStoreChangeLogPO extends AbstractChangeLogPO {
 	private String storeContextId = null;
 	private String storeName = null;
 
-	public int getStoreId() {
-		return storeId;
-	}
-
 	public void setStoreId(int storeId) {
 		this.storeId = storeId;
 	}

@@ -16,16 +16,8 @@ public final class EmailCouponsToPrintRequest extends AbstractWebConnectRequest 
 	public EmailCouponsToPrintRequest() {
 	}
 
-	public String getZipCode() {
-		return zipCode;
-	}
-
 	public void setZipCode(String zipCode) {
 		this.zipCode = zipCode;
-	}
-
-	public List<String> getCouponIds() {
-		return couponIds;
 	}
 
 	public void setCouponIds(List<String> couponIds) {

@@ -22,25 +22,9 @@ public final class ShoppingListAisleOrderChangeLog extends AbstractXMLObjectSAX 
 		return op;
 	}
 
-	public void setOp(String op) {
-		this.op = op;
-	}
-
 	@Override
 	public String getListId() {
 		return listId;
-	}
-
-	public void setListId(String listId) {
-		this.listId = listId;
-	}
-
-	public List<String> getSubcategories() {
-		return subcategories;
-	}
-
-	public void setSubcategories(List<String> subcategories) {
-		this.subcategories = subcategories;
 	}
 
 	@Override

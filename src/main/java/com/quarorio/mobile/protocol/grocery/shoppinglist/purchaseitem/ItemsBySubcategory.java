@@ -17,16 +17,8 @@ public final class ItemsBySubcategory extends AbstractXMLObjectSAX {
 	public ItemsBySubcategory() {
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public void setCategory(String category) {
 		this.category = category;
-	}
-
-	public String getSubcategory() {
-		return subcategory;
 	}
 
 	public void setSubcategory(String subcategory) {

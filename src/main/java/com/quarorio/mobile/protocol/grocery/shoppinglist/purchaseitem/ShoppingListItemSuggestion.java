@@ -37,10 +37,6 @@ public final class ShoppingListItemSuggestion extends AbstractXMLObjectSAX {
 		this.subcategory = subcategory;
 	}
 
-	public String getStoreDomain() {
-		return storeDomain;
-	}
-
 	public void setStoreDomain(String storeDomain) {
 		this.storeDomain = storeDomain;
 	}

@@ -13,32 +13,16 @@ public final class SharedShoppingListPreview extends AbstractXMLObjectSAX {
 	private String listOwnerLogin = null;
 	private String listSharingOption = null;
 
-	public String getShareId() {
-		return shareId;
-	}
-
 	public void setShareId(String shareId) {
 		this.shareId = shareId;
-	}
-
-	public String getListName() {
-		return listName;
 	}
 
 	public void setListName(String listName) {
 		this.listName = listName;
 	}
 
-	public String getListOwnerLogin() {
-		return listOwnerLogin;
-	}
-
 	public void setListOwnerLogin(String listOwnerLogin) {
 		this.listOwnerLogin = listOwnerLogin;
-	}
-
-	public String getListSharingOption() {
-		return listSharingOption;
 	}
 
 	public void setListSharingOption(String listSharingOption) {
