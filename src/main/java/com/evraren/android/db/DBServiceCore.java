@@ -89,14 +89,16 @@ public final class DBServiceCore extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Opens only when nothing is outstanding and the database is physically closed. The count
-	 * rises even if opening fails and db stays null.
+	 * Opens only when nothing is outstanding and the database is physically closed. If opening
+	 * fails, an IllegalStateException is thrown and the count does not rise.
 	 */
 	public synchronized void open() {
 		if ( nestedDBOpenCnt == 0 && physicallyClosed) {
 			db = openDatabase();
 			if ( db != null ) {
 				physicallyClosed = false;
+			} else {
+				throw new IllegalStateException("Unable to open database");
 			}
 		}
 		nestedDBOpenCnt++;
