@@ -147,7 +147,7 @@ public class DB_AbstractManager {
 			String[] params = null;
 			if( StringHelper.isNotEmpty(field) ) {
 				buf.append(field).append(" = ?");
-				params = new String[]{value};
+				params = new String[]{nullConvert(value)};
 			}
 			else {
 				buf.append("1 = 1");
@@ -446,7 +446,7 @@ public class DB_AbstractManager {
 			String[] params = null;
 			if( StringHelper.isNotEmpty(field) ) {
 				buf.append(field).append(" = ?");
-				params = new String[]{value};
+				params = new String[]{nullConvert(value)};
 			}
 			else {
 				buf.append("1 = 1");
@@ -517,12 +517,20 @@ public class DB_AbstractManager {
 				}
 			}
 			else {
-				SQLiteStatement stmt = dbsCore.compileStatement( updateSQL );
-				adapter.loadObjectToStmtForUpdate( object, stmt, false );
-				stmt.execute();
-				stmt.close();
-				dbsCore.close();
-				returnObj = object;
+				try {
+					SQLiteStatement stmt = dbsCore.compileStatement( updateSQL );
+					try {
+						adapter.loadObjectToStmtForUpdate( object, stmt, false );
+						stmt.execute();
+					}
+					finally {
+						stmt.close();
+					}
+					returnObj = object;
+				}
+				finally {
+					dbsCore.close();
+				}
 			}
 			return returnObj;
 		}
