@@ -138,6 +138,7 @@ public final class DB_ImageManager extends DB_ImagePOManager {
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			}
 			finally {
 				dbsCore.endTransaction();
