@@ -151,6 +151,7 @@ public final class DB_StoreListAssocManager extends DB_AbstractManager {
 				_addStoreForList(store, listId);
 				
 				dbsCore.setTransactionSuccessful();
+				returnStore = store;
 			} finally {
 				dbsCore.endTransaction();
 				dbsCore.close();
@@ -270,6 +271,7 @@ public final class DB_StoreListAssocManager extends DB_AbstractManager {
 					if (storeForList.getListId() != toListId) {
 						// Remove the store from the original list.
 						_deleteStoreForList(storeForList.getStoreId(), storeForList.getListId());
+						_changeOrdinalNoOnDeleteStore(storeForList.getOrdinalNo(), 1, storeForList.getListId());
 						
 						if (!storeExistsOnDestList) {
 							// Now add the store to the destination list.
