@@ -295,6 +295,7 @@ public final class DS_UserAccountChangeManager {
 			UserAccountPO account = DS_UserAccountQueryManager.getInstance().getCurrentUserAccount();
 			account.setLogin(login);
 			account.setEmail(email);
+			account.setPassword(passwordHash);
 			account.setZipCode(zipCode);
 			DS_UserAccountChangeManager.getInstance().updateUserAccount(account);
 
