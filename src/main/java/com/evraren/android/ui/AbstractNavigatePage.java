@@ -443,7 +443,7 @@ public abstract class AbstractNavigatePage {
             sleep(100);
             // the task could been done too too soon
             Log.d("isFinished", String.valueOf(finished));
-            if(!AsyncTask.Status.FINISHED.equals(finished)){
+            if(!finished){
                 showProgressBar();
             }
         }
