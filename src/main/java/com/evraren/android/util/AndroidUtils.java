@@ -35,8 +35,8 @@ public class AndroidUtils {
     }
     
     /**
-     * Does nothing when no view has focus or the focused view has no window token. HIDE_NOT_ALWAYS
-     * does not hide a keyboard shown with SHOW_FORCED, as showIME uses.
+     * Does nothing when no view has focus or the focused view has no window token. No hide flags
+     * are passed, so a keyboard shown with SHOW_FORCED, as showIME uses, is hidden too.
      */
     public static void hideIME(Activity activity){
     	InputMethodManager im = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -45,7 +45,7 @@ public class AndroidUtils {
     		if(focus != null){
     			IBinder binder = focus.getWindowToken();
     			if(binder != null){
-    				im.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
+    				im.hideSoftInputFromWindow(binder, 0);
     			}
     		}
     	}
