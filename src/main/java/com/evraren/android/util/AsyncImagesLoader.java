@@ -54,7 +54,7 @@ public class AsyncImagesLoader {
 	 */
 	class LoadImageStarterThread extends Thread {
 		private LoadImageContext context = null;
-		private boolean isFinished = false;
+		private volatile boolean isFinished = false;
 
 		/**
 		 * With noWait false, this blocks, checking every 100 ms until the thread has terminated.
@@ -255,6 +255,7 @@ public class AsyncImagesLoader {
 			imageURL = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
@@ -263,10 +264,14 @@ public class AsyncImagesLoader {
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			IOUtils.copy(is, bos);
-			is.close();
-			bytes = bos.toByteArray();
+			try {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				IOUtils.copy(is, bos);
+				bytes = bos.toByteArray();
+			} finally {
+				is.close();
+				conn.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -286,7 +291,11 @@ public class AsyncImagesLoader {
 			try {
 				// The cache is checked again because another task may have fetched the same URL
 				// after this one was queued.
-				context.mImageBytes = mBitmapsCache.get(context.mUrl) != null ? mBitmapsCache.get(context.mUrl) :
+				byte[] cached;
+				synchronized (RUNNINGTASK_LOCK) {
+					cached = mBitmapsCache.get(context.mUrl);
+				}
+				context.mImageBytes = cached != null ? cached :
 					loadImageBytes(context.mUrl);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -337,7 +346,7 @@ public class AsyncImagesLoader {
 	 */
 	public void onDestroy(){
 		mLoadImageStarterThread.finish(true);
-		mTasksQueue.clear();
+		clearQueuedTasks();
 		mBitmapsCache.clear();
 	}
 
