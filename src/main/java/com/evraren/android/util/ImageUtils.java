@@ -119,22 +119,42 @@ public class ImageUtils
 		catch(MalformedURLException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try
 		{
-			HttpURLConnection conn = (HttpURLConnection)imageURL.openConnection();
+			conn = (HttpURLConnection)imageURL.openConnection();
 			// A timeout of 0 makes the connect wait indefinitely.
 			conn.setConnectTimeout(0);
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			if (conn != null)
+			{
+				conn.disconnect();
+			}
 		}
 		
 		return bitmap;
