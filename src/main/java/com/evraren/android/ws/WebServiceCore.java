@@ -61,7 +61,7 @@ public abstract class WebServiceCore {
 
         }else{
             //execute in a separate thread
-            returnMsgMap.put( msg, null );
+            returnMsgMap.remove( msg );
             new Thread(){
                 public void run() {
                     System.out.println("blah");
@@ -77,12 +77,11 @@ public abstract class WebServiceCore {
             synchronized( msg ){
                 //holds while waiting from service results
                 try{
-                    retVal = returnMsgMap.get( msg );
-                    if(retVal == null){
+                    while( !returnMsgMap.containsKey( msg ) ){
                         //block and wait for the service request	
                         msg.wait();
-                        retVal = returnMsgMap.get( msg );
                     }
+                    retVal = returnMsgMap.get( msg );
                     returnMsgMap.remove( msg );
                     
                 }catch(Exception ex){
