@@ -109,7 +109,9 @@ public final class WebClient extends DefaultHttpClient implements
 		for (Map.Entry<String, String> entry : request.getExCookies().entrySet()) {
 			// Cookies go into the client's cookie store rather than the request, so they persist
 			// for later requests on this client. A same-named cookie replaces the earlier one.
-			Cookie cookie = new BasicClientCookie(entry.getKey(), entry.getValue());
+			BasicClientCookie cookie = new BasicClientCookie(entry.getKey(), entry.getValue());
+			cookie.setDomain(httpUriRequest.getURI().getHost());
+			cookie.setPath("/");
 			this.getCookieStore().addCookie(cookie);
 		}
 		
@@ -148,7 +150,7 @@ public final class WebClient extends DefaultHttpClient implements
 						// Build-up CookieOrigin instance to find out the "closest" cookies. 
 						URI uri = httpUriRequest.getURI();
 						String host = uri.getHost();
-						int port = uri.getPort() != -1 ? uri.getPort() : 80;
+						int port = uri.getPort() != -1 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
 						String path = uri.getPath();
 						boolean secure = "https".equalsIgnoreCase(uri.getScheme()) ? true : false;
 						CookieOrigin cookieOrigin = new CookieOrigin(host, port, path, secure);
@@ -167,6 +169,9 @@ public final class WebClient extends DefaultHttpClient implements
 					}
 				} else {
 					Log.e(getClass().getSimpleName(), reasonPhrase);
+					if (httpResponse.getEntity() != null) {
+						httpResponse.getEntity().consumeContent();
+					}
 				}
 				// Any HTTP response ends the loop. Only an IOException leads to a retry.
 				break;
@@ -176,8 +181,10 @@ public final class WebClient extends DefaultHttpClient implements
 				// Sleep for a while (in milli-seconds) for retrying
 				try {
 					Thread.sleep(sleepTimeToRetry);
-				} catch (Exception e1) {
+				} catch (InterruptedException e1) {
 					e1.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
