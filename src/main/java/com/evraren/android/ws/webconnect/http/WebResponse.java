@@ -81,10 +81,16 @@ public final class WebResponse {
 	}
 
 	/**
-	 * The charset is null when the response declared none. The String constructor then throws, and
-	 * it also needs a non-null body.
+	 * The charset is null when the response declared none; the platform default charset is then
+	 * used. A missing body yields null text.
 	 */
 	public String getResponseText() {
+		if (outBytesArray == null) {
+			return null;
+		}
+		if (contentCharset == null) {
+			return new String(outBytesArray);
+		}
 		return getResponseText(contentCharset);
 	}
 
