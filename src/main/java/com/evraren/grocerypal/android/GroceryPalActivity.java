@@ -47,7 +47,7 @@ public class GroceryPalActivity extends AbstractTabActivity {
     }
 
     // create an empty list
-    if (isNewDevice) {
+    if (isNewDevice && (savedInstanceState == null)) {
       String listName = "My First Shopping List";
       // The id returned by the create call is the one selected, so the new list becomes the
       // current list.
