@@ -63,7 +63,7 @@ public final class DBListItemQueryFilter
     {
     	boolean result = false;
     	
-    	// itemsWithCouponsOnly, orderBy and groupByFields are not checked here. A filter that sets
+    	// orderBy and groupByFields are not checked here. A filter that sets
     	// only those still returns false.
     	if (this.isItemIdSet() || 
     		this.isListIdSet() ||
@@ -76,6 +76,7 @@ public final class DBListItemQueryFilter
     		this.createdFromSpecials ||
     		this.createdFromCoupons ||
     		this.excludeItemsWithCoupons ||
+    		this.itemsWithCouponsOnly ||
     		this.checkExpired ||
     		this.isNameLikeSet())
     	{
