@@ -90,10 +90,11 @@ public final class SubcategoryOrderPO implements PersistentObject {
      */
     public static ArrayList<String> string2Array(String subcatStr) {
 
-        // A null string throws NullPointerException. "" yields a list holding one empty string,
-        // not an empty list, and trailing empty entries are dropped. The copy makes the fixed-size
+        // A null string throws NullPointerException. "" yields an empty list, and trailing empty
+        // entries are dropped. The copy makes the fixed-size
         // Arrays.asList result resizable.
-        return new ArrayList<String>(Arrays.asList(subcatStr.split(SEPARATOR)));
+        return subcatStr.isEmpty() ? new ArrayList<String>()
+                : new ArrayList<String>(Arrays.asList(subcatStr.split(SEPARATOR)));
     }
 
     private int id = -1;
