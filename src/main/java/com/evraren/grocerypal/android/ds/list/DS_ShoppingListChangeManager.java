@@ -763,6 +763,7 @@ public final class DS_ShoppingListChangeManager {
 			for (PurchaseItemPO item : items) {
 				if (!listSubcatOrderMap.containsKey(item.getSubcategory())) {
 					listSubcatOrder.add(item.getSubcategory());
+					listSubcatOrderMap.put(item.getSubcategory(), item.getSubcategory());
 				}
 			}
 			
