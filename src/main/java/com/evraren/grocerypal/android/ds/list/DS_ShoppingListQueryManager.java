@@ -210,6 +210,7 @@ public final class DS_ShoppingListQueryManager {
 		int listId = -1;
 		dsFilter.setListId(listId);
 		dsFilter.setListViewType(ShoppingListViewType.ShoppingListViewTypeFavorites);
+		dsFilter.setStoreContextId(storeNameContextId);
 		dsFilter.setKeywords(keywords);
 		dsFilter.setGroupByFields("name, subcategory");
 		
