@@ -78,8 +78,8 @@ public final class DS_SubcategoryChangeManager {
 	public void onUserDefinedSubcategoryAdded(String subcategory){
 		String subcat = StringHelper.trimAll(subcategory);
 		if(!StringHelper.isEmpty(subcat) ){
-			dbMgr.addSubcategoryForAll(subcategory);
-			changeSyncMgr.onUserDefinedSubcategoryAdded(subcategory);			
+			dbMgr.addSubcategoryForAll(subcat);
+			changeSyncMgr.onUserDefinedSubcategoryAdded(subcat);			
 		}
 	}
 	
