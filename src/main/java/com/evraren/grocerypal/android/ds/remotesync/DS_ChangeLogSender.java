@@ -50,7 +50,7 @@ public final class DS_ChangeLogSender extends Thread implements DataServiceConst
 	 * This flag is true while a batch is being sent. It is false while the thread waits because
 	 * nothing is queued.
 	 */
-	private static boolean UPDATING_SERVER = false;
+	private static volatile boolean UPDATING_SERVER = false;
 	
 	public static boolean isUpdatingServer() { return UPDATING_SERVER; }
 	
@@ -217,9 +217,10 @@ public final class DS_ChangeLogSender extends Thread implements DataServiceConst
 			return true;
 		}
 		
-		// A null proto counts as success without deleting the log. The batch continues, and the
-		// log is fetched again on the next pass.
+		// A null proto cannot be sent, so the log is dropped and counts as success. The batch
+		// continues.
 		if (logProto == null) {
+			dbMgr.deleteLog(op, log.getId());
 			success = true;
 		} else {
 			ServiceStatus status = new ServiceStatus();
