@@ -312,6 +312,10 @@ public final class DS_StoreChangeManager
   {
     final ServiceStatus status = new ServiceStatus();
     final ArrayList<UserDefinedStore> storesProto = WS_StoreManager.getInstance().downloadUserDefinedStores(status);
+    if (!status.isSuccessful())
+    {
+      return;
+    }
     for (final UserDefinedStore storeProto : storesProto)
     {
       // Each downloaded store is added locally and counted, with no changelog entry, since the
