@@ -516,9 +516,9 @@ public final class GroceryPalDataServiceTest
 						{
 							System.out.println(promo.getTitle() + "info: " + promo.getSaving());
 						}
-						// The next window starts at the size of the page just read and spans ten
-						// positions, e.g. a 10-promotion page gives from=10, to=19.
-						from = promos.size();
+						// The next window starts right after the page just read and spans ten
+						// positions, e.g. a first 10-promotion page gives from=10, to=19.
+						from += promos.size();
 						to = from + 9;
 					}
 					// reset
@@ -542,7 +542,7 @@ public final class GroceryPalDataServiceTest
 							{
 								System.out.println("\t" + promo.getTitle() + "info: " + promo.getSaving());
 							}
-							from = promos.size();
+							from += promos.size();
 							to = from + 9;
 						}
 					}
