@@ -21,6 +21,7 @@ import com.evraren.grocerypal.android.R;
 import com.evraren.grocerypal.android.analytics.GroceryPalAnalyticsManager;
 import com.evraren.grocerypal.android.ds.coupon.DS_PrintableCouponQueryManager;
 import com.evraren.grocerypal.android.ui.GroceryPalConstants;
+import com.evraren.grocerypal.android.util.CurrencyUtil;
 
 import java.util.ArrayList;
 
@@ -67,10 +68,11 @@ public class ClipCouponsPage
 		for( PrintCoupon coupon : mSelectedCoupons )
 		{
 			float saving = coupon.getAmountOfSaving();
-			// Savings is a plain float sum with no two-decimal formatting. For example, 0.5 + 1.0
-			// shows as "$1.5".
+			// Savings is a float sum rounded to cents, with no two-decimal formatting. For example,
+			// 0.5 + 1.0 shows as "$1.5".
 			savings += saving;
 		}
+		savings = CurrencyUtil.normalizePrice(savings);
 		// With no coupons, the info text keeps its layout default.
 		if( count > 0 )
 			AndroidUtils.setTextViewValue(
@@ -146,8 +148,9 @@ public class ClipCouponsPage
 			buf.append("<html>");
 			buf.append("<head></head>");
 			buf.append("<body>");
-			// The print link carries DEFAULT_ZIPCODE and the joined ids as query parameters.
-			buf.append("<a href=\"http://www.shopping-helper.example/coupons.do?zipCode=" + DEFAULT_ZIPCODE + "&cid="+ couponIdsStr + "\">" +
+			// The print link carries the user's account zip code and the joined ids as query parameters.
+			String zipCode = DS_UserAccountQueryManager.getInstance().getCurrentUserAccount().getZipCode();
+			buf.append("<a href=\"http://www.shopping-helper.example/coupons.do?zipCode=" + zipCode + "&cid="+ couponIdsStr + "\">" +
 					"Print My Coupons Now</a><br/>");
 			// Coupons are numbered from 1 in list order.
 			int index = 1;
