@@ -149,7 +149,7 @@ public class CouponDetailPage
 		
 		// Inform analytics manager
 		AnalyticsManager.getInstance().endTimedEvent(
-			"PrintableCoupon.CouponDetailViewExited",
+			"PrintableCoupon.CouponDetailViewEntered",
 			new FlurryHashMap()
 				.addParam("CouponTitle", mCoupon.getTitle())
 				.addParam("CouponCategory", mCoupon.getCategory())
