@@ -19,6 +19,7 @@ import com.evraren.android.util.AndroidUtils;
 import com.evraren.android.util.AsyncImagesLoader;
 import com.evraren.grocerypal.android.R;
 import com.evraren.grocerypal.android.ui.GroceryPalConstants;
+import com.evraren.grocerypal.android.util.CurrencyUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,8 +178,9 @@ public class PrintableCouponsSelectedPage extends AbstractNavigatePage
         for (PrintCoupon coupon : mSelectedCoupons) {
             price += coupon.getAmountOfSaving();
         }
+        price = CurrencyUtil.normalizePrice(price);
         AndroidUtils.setTextViewValue(view, R.id.CountInfo, count + " Selected");
-        // The raw float sum is printed, for example 0.5f + 1.25f gives "$1.75 Saved".
+        // The sum, rounded to cents, is printed, for example 0.5f + 1.25f gives "$1.75 Saved".
         AndroidUtils.setTextViewValue(view, R.id.PriceInfo, "$" + price + " Saved");
     }
 
