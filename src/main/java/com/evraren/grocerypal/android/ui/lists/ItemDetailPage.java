@@ -288,7 +288,7 @@ public class ItemDetailPage extends AbstractNavigatePage implements GroceryPalAn
         super.onShowPreviousPage();
         
         // Closes the timed event begun in createView.
-        AnalyticsManager.getInstance().endTimedEvent("List.Item.DetailViewExited",
+        AnalyticsManager.getInstance().endTimedEvent("List.Item.DetailViewEntered",
                     new FlurryHashMap("ItemName", mItem.getName()));
     }
 
