@@ -328,7 +328,7 @@ public class ListsPage extends AbstractNavigatePage implements GroceryPalAnalyti
 	{
 		super.onShowPreviousPage();
 
-		AnalyticsManager.getInstance().endTimedEvent( "List.ViewExited", null );
+		AnalyticsManager.getInstance().endTimedEvent( "List.ViewEntered", null );
 	}
 
 	@Override
@@ -349,23 +349,25 @@ public class ListsPage extends AbstractNavigatePage implements GroceryPalAnalyti
 		updateListsMap( lists, currList );
 
 		// Then sync with server later.
-		new AsyncTask<Void, Void, Void>()
+		new AsyncTask<Void, Void, ArrayList<ShoppingListPO>>()
 		{
-			protected Void doInBackground( Void... params )
+			private ShoppingListPO currList;
+
+			protected ArrayList<ShoppingListPO> doInBackground( Void... params )
 			{
 				ServiceStatus serviceStatus = new ServiceStatus();
 
 				ArrayList<ShoppingListPO> lists = syncListsFromServer( serviceStatus );
 
-				ShoppingListPO currList = refreshCurrentList();
-				updateListsMap( lists, currList );
+				currList = refreshCurrentList();
 
-				return null;
+				return lists;
 			}
 
 			@Override
-			protected void onPostExecute( Void result )
+			protected void onPostExecute( ArrayList<ShoppingListPO> result )
 			{
+				updateListsMap( result, currList );
 				asyncPrepareDataView();
 
 				super.onPostExecute( result );
@@ -402,6 +404,7 @@ public class ListsPage extends AbstractNavigatePage implements GroceryPalAnalyti
 			String listName = "My First Shopping List";
 			int listId = DS_ShoppingListChangeManager.getInstance().onCreateEmptyNewList(listName);
 			DS_ShoppingListChangeManager.getInstance().onListSelected( listId );
+			lists = DS_ShoppingListQueryManager.getInstance().getAllLocalLists();
 		}
 
 		return lists;
