@@ -101,14 +101,16 @@ public class StoresSelPage extends AbstractNavigatePage implements GroceryPalAna
 		
 		ArrayList<HashMap<String, Object>> storesMap = new ArrayList<HashMap<String, Object>>();
 
-		for (AbstractStore s : this.mStores) {
-			HashMap<String, Object> listMap = new HashMap<String, Object>();
+		if (this.mStores != null) {
+			for (AbstractStore s : this.mStores) {
+				HashMap<String, Object> listMap = new HashMap<String, Object>();
 
-			listMap.put("storeName", s.getName());
-			listMap.put("storeNameContextId", s.getNameContextId());
-			listMap.put("logoUrl", s.getLogoUrl());
+				listMap.put("storeName", s.getName());
+				listMap.put("storeNameContextId", s.getNameContextId());
+				listMap.put("logoUrl", s.getLogoUrl());
 
-			storesMap.add(listMap);
+				storesMap.add(listMap);
+			}
 		}
 
 		ListView listView = (ListView) view.findViewById(R.id.storesList);
