@@ -94,7 +94,7 @@ public class IHaveMovedPage extends AbstractNavigatePage implements GroceryPalAn
    
    protected void onShowPreviousPage() {
        super.onShowPreviousPage();
-       AnalyticsManager.getInstance().endTimedEvent("More.ResetPassword.ViewExited", null);
+       AnalyticsManager.getInstance().endTimedEvent("More.IHaveMoved.ViewEntered", null);
    }
    
    protected PageAnimation getPageAnimation() {
