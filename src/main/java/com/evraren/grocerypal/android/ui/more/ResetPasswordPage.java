@@ -62,7 +62,7 @@ public class ResetPasswordPage extends AbstractNavigatePage implements GroceryPa
 	 */
 	protected void onShowPreviousPage() {
 		super.onShowPreviousPage();
-		AnalyticsManager.getInstance().endTimedEvent("More.ResetPassword.ViewExited", null);
+		AnalyticsManager.getInstance().endTimedEvent("More.ResetPassword.ViewEntered", null);
 	}
 	
 	protected PageAnimation getPageAnimation() {
