@@ -305,9 +305,11 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 
 							GroceryPalSimpleStorage.setLatitude(latitdue);
 							GroceryPalSimpleStorage.setLongitude(longitude);
-							mMap.animateCamera(CameraUpdateFactory
-									.newLatLng(new LatLng(latitdue, longitude)),
-									500, null);
+							if (mMap != null) {
+								mMap.animateCamera(CameraUpdateFactory
+										.newLatLng(new LatLng(latitdue, longitude)),
+										500, null);
+							}
 
 							// A fresh context with a 10-mile radius centered on the fix replaces
 							// any zip code search.
@@ -1089,7 +1091,7 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 	protected void onShowPreviousPage() {
 		super.onShowPreviousPage();
 		AnalyticsManager.getInstance().endTimedEvent(
-				"WS.StoreSearch.ViewExited", null);
+				"WS.StoreSearch.ViewEntered", null);
 	}
 
 	@Override
