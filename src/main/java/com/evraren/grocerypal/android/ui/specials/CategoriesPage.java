@@ -171,7 +171,7 @@ public class CategoriesPage extends AbstractNavigatePage implements GroceryPalAn
 		super.onShowPreviousPage();
 		
 		// LOG: End time the store sale view
-		AnalyticsManager.getInstance().endTimedEvent("WS.StoresSales.ViewExited",
+		AnalyticsManager.getInstance().endTimedEvent("WS.StoreSales.ViewEntered",
 				new FlurryHashMap("StoreName", mStore.getName(), "StoreAddress",mStore.getAddress()));
 	}	
 	
