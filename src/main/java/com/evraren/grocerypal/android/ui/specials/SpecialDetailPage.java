@@ -150,7 +150,7 @@ public class SpecialDetailPage extends AbstractNavigatePage implements
 		// Ends the timed event started in createView. This happens only on back navigation, not in
 		// onDestroy.
 		AnalyticsManager.getInstance().endTimedEvent(
-				"WS.SaleItem.DetailViewExited",
+				"WS.SaleItem.DetailViewEntered",
 				new FlurryHashMap().addParam("StoreName", mStore.getName())
 						.addParam("StoreAddress", mStore.getAddress())
 						.addParam("SaleItemName", mPromotion.getTitle())
