@@ -185,7 +185,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 							StorePO store = (StorePO)mStores.get(storeId);
 							StoreWeeklySpecialMetaData storeMetadata = null;
 							try {
-								storeMetadata = mStoreMetadatas.get(storeId);
+								synchronized (mStoreMetadatas) { storeMetadata = mStoreMetadatas.get(storeId); }
 								if (storeMetadata == null) {
 									
 									storeMetadata = DS_WeeklySpecialQueryManager.getInstance().
@@ -194,7 +194,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 									// Only non-null results are cached, so a store whose lookup
 									// failed is queried again each time its row is bound.
 									if (storeMetadata != null)
-										mStoreMetadatas.put(storeId, storeMetadata);
+										synchronized (mStoreMetadatas) { mStoreMetadatas.put(storeId, storeMetadata); }
 								}
 							} catch (Exception x) {
 								x.printStackTrace();
@@ -276,7 +276,8 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 				TextView storeIdView 	= (TextView) view.findViewById(R.id.id);
 				final int storeId 	= Integer.parseInt(String.valueOf(storeIdView.getText()));
 				StorePO store = mStores.get(storeId);
-				StoreWeeklySpecialMetaData storeMetadata = mStoreMetadatas.get(storeId);
+				StoreWeeklySpecialMetaData storeMetadata;
+				synchronized (mStoreMetadatas) { storeMetadata = mStoreMetadatas.get(storeId); }
 				
 				// Metadata may still be null if its lookup has not finished or failed.
 				// CategoriesPage receives it as is.
@@ -399,7 +400,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 							// Delete the store
 							DS_StoreChangeManager.getInstance().
 									onStoreRemovedFromList(storeId, listId);
-							mStoreMetadatas.remove(storeId);
+							synchronized (mStoreMetadatas) { mStoreMetadatas.remove(storeId); }
 							// The store is removed by the remembered long-press position. Its
 							// mStores entry stays until the next asyncPrepareData.
 							mStoresMap.remove(mSelectedPostion);
@@ -529,10 +530,11 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 		super.onResume();
 
 		// Refresh the page in case the current list has changed
-		int currListId = DS_ShoppingListQueryManager.getInstance().getCurrentList().getId();
+		ShoppingListPO currList = DS_ShoppingListQueryManager.getInstance().getCurrentList();
+		Integer currListId = (currList != null) ? Integer.valueOf(currList.getId()) : null;
 		// Reloads on the first resume, when the current list has switched, or when another page
 		// flagged a change.
-		if (mLastListId == null || currListId != mLastListId.intValue() || isListChanged()) {
+		if (mLastListId == null || !mLastListId.equals(currListId) || isListChanged()) {
 			updatePage(true, false);
 		}
 		
