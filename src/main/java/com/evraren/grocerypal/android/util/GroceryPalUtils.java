@@ -284,8 +284,11 @@ public class GroceryPalUtils {
 			dir.mkdirs();
 			File file = new File(dir, name);
 			FileOutputStream f = new FileOutputStream(file);
-			f.write(imageBytes);
-			f.close();
+			try {
+				f.write(imageBytes);
+			} finally {
+				f.close();
+			}
 			return file;
 		} catch (IOException e) {
 			e.printStackTrace();
