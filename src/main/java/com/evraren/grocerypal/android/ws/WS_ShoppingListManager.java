@@ -196,9 +196,12 @@ public final class WS_ShoppingListManager extends WebServiceCore
 		response = (GetProductImageUrlResponse)sendAndReceiveMessage(request, uc, status);
 		
 		urls = new ProductImageUrls();
-		urls.setTitle(response.getTitle());
-		urls.setThumbnailImageUrl(response.getThumbnailImageUrl());
-		urls.setDetailImageUrl(response.getDetailImageUrl());
+		if(status.isSuccessful() == true)
+		{
+			urls.setTitle(response.getTitle());
+			urls.setThumbnailImageUrl(response.getThumbnailImageUrl());
+			urls.setDetailImageUrl(response.getDetailImageUrl());
+		}
 
 		return urls;
 	}
