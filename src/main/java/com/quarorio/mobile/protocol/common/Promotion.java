@@ -136,7 +136,7 @@ public final class Promotion extends AbstractXMLObjectSAX {
 		// "$" goes before the price and any other unit goes after it. For example, 2.5 with "$"
 		// gives "$2.5" and 2.5 with "/lb" gives "2.5/lb". Returns "" when nothing applies, never
 		// null.
-		return (StringUtils.isNotEmpty(saving))? saving : (price > 0)? ("$".equals(priceUOM)? priceUOM + price : price + priceUOM) : (StringUtils.isNotEmpty(discount))? discount : (StringUtils.isNotEmpty(specialOffer))? specialOffer : "";
+		return (StringUtils.isNotEmpty(saving))? saving : (price > 0)? ("$".equals(priceUOM)? priceUOM + price : price + ((priceUOM != null)? priceUOM : "")) : (StringUtils.isNotEmpty(discount))? discount : (StringUtils.isNotEmpty(specialOffer))? specialOffer : "";
 	}
 
 	public void setSaving(String saving) {
