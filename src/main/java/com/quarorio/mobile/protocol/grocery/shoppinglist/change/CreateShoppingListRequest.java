@@ -193,20 +193,18 @@ public final class CreateShoppingListRequest extends AbstractXMLObjectSAX {
             item.setName("Glads");
             item.setQuantity(1.0f);
             items.add(item);
-            List<PurchaseItem> items1 = new ArrayList<PurchaseItem>();
             item = new PurchaseItem();
             item.setSubcategory(subcategory);
             item.setName("FTD rewards Bouquet");
             item.setQuantity(1.0f);
-            items1.add(item);
-            List<PurchaseItem> items2 = new ArrayList<PurchaseItem>();
+            items.add(item);
             item = new PurchaseItem();
             item.setSubcategory(subcategory);
             item.setName("Smiley Bouquet");
             item.setQuantity(1.0f);
-            items2.add(item);
+            items.add(item);
             catList.add(itemList);
-            itemList.setItems(items2);
+            itemList.setItems(items);
         }
 
         {
