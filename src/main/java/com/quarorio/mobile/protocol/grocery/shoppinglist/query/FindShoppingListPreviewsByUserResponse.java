@@ -74,6 +74,8 @@ public final class FindShoppingListPreviewsByUserResponse extends AbstractXMLObj
             preview1.setListId("Trader list id");
             preview1.setListOwnerLogin("listowner");
 
+            previews.add(preview);
+            previews.add(preview1);
             response.setPreviews(previews);
 
             env.setPayload(response);
