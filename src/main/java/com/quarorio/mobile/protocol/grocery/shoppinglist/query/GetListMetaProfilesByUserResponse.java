@@ -103,6 +103,8 @@ public final class GetListMetaProfilesByUserResponse extends AbstractXMLObjectSA
             preview1.setListId("Trader list id");
             preview1.setListOwnerLogin("listowner");
 
+            previews.add(preview);
+            previews.add(preview1);
             response.setPreviews(previews);
 
             env.setPayload(response);
