@@ -72,7 +72,7 @@ public final class GetStoreWeeklySpecialManifestsRequest extends AbstractXMLObje
 		env.setRequestor(user);
 		env.setDevice("iPhone");
 		
-		CheckWeeklySpecialsByListRequest request = new CheckWeeklySpecialsByListRequest();
+		GetStoreWeeklySpecialManifestsRequest request = new GetStoreWeeklySpecialManifestsRequest();
 		List<Store> stores = new ArrayList<Store>();
 		Store store = new Store();
 		store.setStoreId("oiwueroiwu22323");
