@@ -133,6 +133,7 @@ public final class FindGroceryStoresResponse extends AbstractXMLObjectSAX {
 		
 
 		StoresByName sbn1 = new StoresByName();
+		stores = new ArrayList<Store>();
 		
 		Store store2 = new Store();
 		store2.setStoreId("23sdfsdfdfdfd");
