@@ -58,7 +58,7 @@ public final class SearchProductsMultiStoresRequest extends AbstractWebConnectRe
 	protected AbstractXMLObjectSAX createChildObjectWithMapKey(final String className, final String objectName, final String mapKey)
 	{
 		AbstractXMLObjectSAX retObj = null;
-		if (className.equals(ProductCategory.class.getSimpleName()) && objectName.equals("categories"))
+		if (className.equals(ProductCategory.class.getSimpleName()) && objectName.equals("categoryMap"))
 		{
 			retObj = new ProductCategory();
 			this.categoryMap.put(mapKey, (ProductCategory) retObj);
