@@ -337,9 +337,8 @@ public abstract class AbstractXMLStorageObject extends AbstractXMLSerializable i
                     }
                   }
                   writer.write(">");//indent><fieldName>
-                  // Without the large-text flag the string is written unescaped, so it must
-                  // already be valid XML text.
-                  writer.write(fd.isTypeLargeText() ? XMLUtil.encodeWithCDATA((String)o) : (String)o);
+                  // Without the large-text flag the string is written escaped.
+                  writer.write(fd.isTypeLargeText() ? XMLUtil.encodeWithCDATA((String)o) : XMLUtil.escapeChars((String)o));
                   writer.write("</");
                   writer.write((String)k);
                   writer.writeln(">");//</fieldName>
@@ -360,7 +359,7 @@ public abstract class AbstractXMLStorageObject extends AbstractXMLSerializable i
                   }
                 }
                 writer.write(">");//indent><fieldName>
-                writer.write(fd.isTypeLargeText() ? XMLUtil.encodeWithCDATA((String)v) : (String)v);
+                writer.write(fd.isTypeLargeText() ? XMLUtil.encodeWithCDATA((String)v) : XMLUtil.escapeChars((String)v));
                 writer.write("</");
                 k = (String)k;
                 writer.write((String)k);
