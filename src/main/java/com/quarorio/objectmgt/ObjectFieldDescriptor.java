@@ -14,6 +14,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -163,10 +164,10 @@ public final class ObjectFieldDescriptor implements KeepAll {
 	private static boolean testStorageObjectType( Type type ) {
 		// A parameterized argument always gives false. A Class argument gives true when it is one
 		// of the three interfaces, or implements one directly or through a superclass. A wildcard
-		// or type variable argument fails the Class cast with ClassCastException.
+		// or type variable argument also gives false.
 		boolean result = false;
 
-		if( type instanceof ParameterizedType ) {
+		if( !(type instanceof Class) ) {
 			result = false;
 		} else
 		if( 	implementsInterface( StorableObject.class, (Class)type ) ||
@@ -287,7 +288,7 @@ public final class ObjectFieldDescriptor implements KeepAll {
 				// gives false here.
 				if( 	typeArgs[0].equals(String.class) && 
 						typeArgs[1] instanceof ParameterizedType && 
-						!typeArgs[1].equals(List.class) ) {
+						implementsInterface( List.class, (Class)((ParameterizedType)typeArgs[1]).getRawType() )) {
 
 					ParameterizedType nestedType = (ParameterizedType)typeArgs[1];
 					typeArgs = nestedType.getActualTypeArguments();
@@ -350,7 +351,7 @@ public final class ObjectFieldDescriptor implements KeepAll {
 				// implements one.
 				if( 	typeArgs[0].equals(String.class) && 
 						typeArgs[1] instanceof ParameterizedType && 
-						!typeArgs[1].equals(List.class) ) {
+						implementsInterface( List.class, (Class)((ParameterizedType)typeArgs[1]).getRawType() )) {
 
 					ParameterizedType nestedType = (ParameterizedType)typeArgs[1];
 					typeArgs = nestedType.getActualTypeArguments();
@@ -577,10 +578,10 @@ public final class ObjectFieldDescriptor implements KeepAll {
 				if( isTypeString2StringMap()) {
 					Map<String,String> map = (Map<String,String>)get( o );
 					if( map == null ) {
-						// The declared field type must be a concrete class with a public
-						// no-argument constructor. A field declared as the Map interface cannot be
-						// instantiated here.
-						map = (Map<String,String>)field.getType().newInstance();
+						// A field declared as an interface gets a new HashMap. Otherwise the
+						// declared field type must have a public no-argument constructor.
+						map = field.getType().isInterface() ? new HashMap<String,String>()
+								: (Map<String,String>)field.getType().newInstance();
 					}
 					field.set( o, map );
 					if( attrs != null ) {
@@ -592,7 +593,7 @@ public final class ObjectFieldDescriptor implements KeepAll {
 				} else
 				if( isTypeChar()) {
 					LogManager.logError("field of type char encountered...");
-					System.exit(1);
+					throw( new ParseException( "field of type char encountered: " + name, 0 ));
 				} 
 			}
 		} catch( Exception ex ) {
@@ -603,8 +604,13 @@ public final class ObjectFieldDescriptor implements KeepAll {
 			} else 
 			if( ex instanceof UnsupportedEncodingException ) {
 				throw( (UnsupportedEncodingException)ex );
-			} else {
+			} else 
+			if( ex instanceof ParseException ) {
 				throw( (ParseException)ex );
+			} else {
+				ParseException pe = new ParseException( String.valueOf( ex ), 0 );
+				pe.initCause( ex );
+				throw( pe );
 			}
 		}
 	}
@@ -681,7 +687,7 @@ public final class ObjectFieldDescriptor implements KeepAll {
 				} else
 				if( isTypeChar()) {
 					LogManager.logError("field of type char encountered...");
-					System.exit(1);
+					throw( new ParseException( "field of type char encountered: " + name, 0 ));
 				} 
 			}
 		} catch( Exception ex ) {
@@ -691,8 +697,13 @@ public final class ObjectFieldDescriptor implements KeepAll {
 			} else 
 			if( ex instanceof UnsupportedEncodingException ) {
 				throw( (UnsupportedEncodingException)ex );
-			} else {
+			} else 
+			if( ex instanceof ParseException ) {
 				throw( (ParseException)ex );
+			} else {
+				ParseException pe = new ParseException( String.valueOf( ex ), 0 );
+				pe.initCause( ex );
+				throw( pe );
 			}
 		}		
 	}
@@ -971,7 +982,7 @@ public final class ObjectFieldDescriptor implements KeepAll {
 			} else
 			if( isTypeChar()) {
 				LogManager.logError("field of type char encountered...");
-				System.exit(1);
+				result = false;
 			} else {
 				result = false;
 			}
