@@ -51,10 +51,12 @@ public final class SAXObjectClassDescriptorRegistry {
 		// same descriptor is reused on later calls.
 		classNameKey = cl.getCanonicalName();	
 	
-		descriptor = descriptorMap.get( classNameKey );
-		if( descriptor == null ) {
-			descriptor = new ClassDescriptorByClass( cl );
-			descriptorMap.put( classNameKey, descriptor );
+		synchronized( descriptorMap ) {
+			descriptor = descriptorMap.get( classNameKey );
+			if( descriptor == null ) {
+				descriptor = new ClassDescriptorByClass( cl );
+				descriptorMap.put( classNameKey, descriptor );
+			}
 		}
 		return( descriptor.getFieldDescriptors() );
 	}
