@@ -13,7 +13,7 @@ public class StorageObjectInitializerFactory {
 	 * Lookup uses the object's exact runtime class. An initializer registered for a superclass is
 	 * not found, and an unregistered class gives null.
 	 */
-	public static XMLStorageObjectInitializer getInitializer( StorableObject o ) {
+	public static synchronized XMLStorageObjectInitializer getInitializer( StorableObject o ) {
 		XMLStorageObjectInitializer init = list.get( o.getClass() );
 		return( init );
 	}
