@@ -23,11 +23,13 @@ public final class SystemServicesMgr {
 	throws IllegalAccessException {
 		// Descriptors are cached per Class in a static map, so each is built once and shared by
 		// every caller.
-		ObjectClassDescriptor cd = classDescs.get(c);
-		if( cd == null ) {
-			cd = new ObjectClassDescriptor( c );
-			classDescs.put( c, cd );
+		synchronized( classDescs ) {
+			ObjectClassDescriptor cd = classDescs.get(c);
+			if( cd == null ) {
+				cd = new ObjectClassDescriptor( c );
+				classDescs.put( c, cd );
+			}
+			return( cd );
 		}
-		return( cd );
 	}
 }
