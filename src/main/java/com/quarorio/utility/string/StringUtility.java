@@ -35,11 +35,11 @@ public final class StringUtility {
 	public static void main(String[] args) {
 		try {
 			String file = "D:\\terracotta\\master\\testdata\\entitydb\\recognition\\test\\US\\complexTypeGen\\US_cities.txt";
-			BufferedReader bufReader = new BufferedReader(
+			try (BufferedReader bufReader = new BufferedReader(
 					new InputStreamReader(
 							new FileInputStream (file)
 					)
-			);
+			)) {
 			
 			String item;
 			List<String> list = new ArrayList<String>();
@@ -52,6 +52,7 @@ public final class StringUtility {
 				}
 			}
 			System.out.println ("Number of cities: " + list.size());
+			}
 		} catch (Exception e) {
 			
 		}
