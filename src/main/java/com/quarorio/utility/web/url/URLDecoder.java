@@ -25,6 +25,8 @@ public class URLDecoder {
 						i += 2;
 					} catch (NumberFormatException e) {
 						throw new IllegalArgumentException();
+					} catch (StringIndexOutOfBoundsException e) {
+						throw new IllegalArgumentException();
 					}
 					break;
 				default:
