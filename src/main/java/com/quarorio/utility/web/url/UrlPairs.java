@@ -168,7 +168,7 @@ public class UrlPairs {
 				// Slash parameters add only their value as a path segment. The name never appears
 				// in the output.
 				if (slashParamsNameMap.get(name) != null) {
-					queryStringBuf.append('/').append(encodeValue(value));
+					queryStringBuf.append('/').append(encodeValue(value).replace("+", "%20"));
 				} else {
 					// The first normal parameter opens the query with '?'. Each later one is
 					// joined with '&'.
