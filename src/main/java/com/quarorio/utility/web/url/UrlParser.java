@@ -224,7 +224,7 @@ public final class UrlParser {
 		}
 		sb.append(this.path);
 		
-		if (this.parameters.keySet().size() > 0) {
+		if (this.parameters != null && this.parameters.keySet().size() > 0) {
 			sb.append("?");
 			boolean hasPreviousKey = false;
 			Iterator<String> itKeys = this.parameters.keySet().iterator();
