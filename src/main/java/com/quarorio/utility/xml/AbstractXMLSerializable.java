@@ -225,18 +225,27 @@ public abstract class AbstractXMLSerializable implements DOMSerializable {
 	}
 
 	public void toFile(String file) {
+		FileWriter fwriter = null;
 		try {
 			XMLStringWriter writer = new XMLStringWriter();
 			serialize(writer, ROOT_OBJ_LEVEL);
 			// FileWriter uses the platform default charset, not the UTF-8 that getXMLEncodedBytes
 			// uses.
-			FileWriter fwriter = new FileWriter(file);
+			fwriter = new FileWriter(file);
 			fwriter.write(writer.toString());
 			fwriter.flush();
 			fwriter.close();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if(fwriter != null) {
+				try {
+					fwriter.close();
+				} catch(IOException ignored) {
+				}
+			}
 		}
 	}
 
