@@ -50,9 +50,13 @@ public class WebServiceXMLSender {
 	    // a negative value gives 0, which HttpClient treats as no timeout.
 	    HttpConnectionParams.setConnectionTimeout(httpParams, (timeoutInSec>0?timeoutInSec*1000:0));
 		DefaultHttpClient client = new DefaultHttpClient(httpParams);
-		HttpResponse httpResponse =  client.execute(request);
-		String xmlResponseStr = getResponseAsString(httpResponse);
-		return xmlResponseStr;
+		try {
+			HttpResponse httpResponse =  client.execute(request);
+			String xmlResponseStr = getResponseAsString(httpResponse);
+			return xmlResponseStr;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	private static String getResponseAsString(HttpResponse response)throws IOException{
@@ -61,17 +65,22 @@ public class WebServiceXMLSender {
 		// "gzip" is unpacked.
 		if (response.getFirstHeader("Content-Encoding") != null && response.getFirstHeader("Content-Encoding").getValue().toLowerCase().indexOf("gzip") > -1) {
 			InputStream is = response.getEntity().getContent();
-			GZIPInputStream gzin = new GZIPInputStream(is);
-			
+			GZIPInputStream gzin = null;
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			byte[] array = new byte[1024];
-			int len;
-			// Copies in 1024-byte chunks until read returns -1 at end of stream.
-			while((len = gzin.read(array)) != -1){
-				os.write(array, 0, len);
+			try {
+				gzin = new GZIPInputStream(is);
+				byte[] array = new byte[1024];
+				int len;
+				// Copies in 1024-byte chunks until read returns -1 at end of stream.
+				while((len = gzin.read(array)) != -1){
+					os.write(array, 0, len);
+				}
+			} finally {
+				if (gzin != null) {
+					gzin.close();
+				}
+				is.close();
 			}
-			gzin.close();
-			is.close();
 			// The body is always decoded as UTF-8, whatever charset the response declares.
 			responseStr = os.toString("UTF-8");
 		}else{
