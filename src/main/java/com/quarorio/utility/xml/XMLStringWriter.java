@@ -1,7 +1,6 @@
 package com.quarorio.utility.xml;
 
 import java.io.StringWriter;
-import java.text.NumberFormat;
 
 /**
  * StringWriter extension for writing typed values into a string.
@@ -9,11 +8,6 @@ import java.text.NumberFormat;
  */
 public final class XMLStringWriter extends StringWriter  {
 	private final static String newLine = System.getProperty("line.separator");
-	/**
-	 * Uses the default locale, so numbers are grouped, e.g. 1234567 becomes "1,234,567" in an
-	 * English locale. This one instance is shared by every writer.
-	 */
-	private static final NumberFormat nf = NumberFormat.getInstance();
 	
 	public XMLStringWriter() {
 		super();
@@ -31,16 +25,16 @@ public final class XMLStringWriter extends StringWriter  {
 	 * "A".
 	 */
 	public void write(int i) {
-		super.write(nf.format(i));
+		super.write(String.valueOf(i));
 	}
 	public void write(long l) {
-		super.write(nf.format(l));
+		super.write(String.valueOf(l));
 	}
 	public void write(float f) {
-		super.write(nf.format(f));
+		super.write(String.valueOf(f));
 	}
 	public void write(double d) {
-		super.write(nf.format(d));
+		super.write(String.valueOf(d));
 	}
 
 	public void writeln(String s) {
