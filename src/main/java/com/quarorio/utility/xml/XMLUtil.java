@@ -13,7 +13,7 @@ public class XMLUtil {
 		   s.indexOf(">") != -1) {		   
 			StringBuffer sb = new StringBuffer();
 			sb.append("<![CDATA[");
-			sb.append(t);
+			sb.append(t.replace("]]>", "]]]]><![CDATA[>"));
 			sb.append("]]>");
 			s = sb.toString();
 		}
