@@ -335,7 +335,7 @@ public class PrintableCouponsPage extends AbstractNavigatePage
     @Override
     protected void onShowPreviousPage() {
         super.onShowPreviousPage();
-        AnalyticsManager.getInstance().endTimedEvent("PrintableCoupon.CouponListViewExited", null);
+        AnalyticsManager.getInstance().endTimedEvent("PrintableCoupon.CouponListViewEntered", null);
     }
 
     @Override

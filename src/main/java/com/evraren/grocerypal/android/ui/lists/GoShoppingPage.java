@@ -981,13 +981,13 @@ public class GoShoppingPage extends AbstractNavigatePage implements GroceryPalAn
 			ShoppingListViewType newListViewType) {
 		if (oldListViewType != null) {
 			if (ShoppingListViewType.ShoppingListViewTypeMainList.equals(oldListViewType)) {
-				AnalyticsManager.getInstance().endTimedEvent("List.Main.ViewExited", null);
+				AnalyticsManager.getInstance().endTimedEvent("List.Main.ViewEntered", null);
 			} else if (ShoppingListViewType.ShoppingListViewTypeShoppingCart.equals(oldListViewType)) {
-				AnalyticsManager.getInstance().endTimedEvent("List.Cart.ViewExited", null);
+				AnalyticsManager.getInstance().endTimedEvent("List.Cart.ViewEntered", null);
 			} else if (ShoppingListViewType.ShoppingListViewTypeFavorites.equals(oldListViewType)) {
-				AnalyticsManager.getInstance().endTimedEvent("List.Favorites.ViewExited", null);
+				AnalyticsManager.getInstance().endTimedEvent("List.Favorites.ViewEntered", null);
 			} else if (ShoppingListViewType.ShoppingListViewTypeHistory.equals(oldListViewType)) {
-				AnalyticsManager.getInstance().endTimedEvent("List.History.ViewExited", null);
+				AnalyticsManager.getInstance().endTimedEvent("List.History.ViewEntered", null);
 			}
 		}
 		if (newListViewType != null) {
