@@ -67,6 +67,8 @@ public class AccountJobsTest extends AppHostCase {
 		host.click("RightButton");
 		assertEquals("Account created: ann@example.com.", host.lastToast());
 		assertTrue(host.dump(), host.shows("Welcome, ann@example.com"));
+		// later requests carry the new account's password
+		assertEquals("pw1", DS_UserAccountQueryManager.getInstance().getUserContext().getPassword());
 	}
 
 	@Test

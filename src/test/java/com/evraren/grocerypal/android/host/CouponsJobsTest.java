@@ -76,6 +76,18 @@ public class CouponsJobsTest extends AppHostCase {
 	}
 
 	@Test
+	public void savingsAreSummedToTheCent() {
+		openCoupons();
+		changeZip("95037");
+		check("1. Save $0.45 on Bananas");
+		check("4. Save $1.20 on Avocados");
+		host.click("CouponsInCart");
+		assertEquals("$1.65 Saved", text("PriceInfo"));
+		host.click("ClipCoupons");
+		assertEquals("2 Coupons with $1.65 in Savings", text("CouponsInfo"));
+	}
+
+	@Test
 	public void couponDetailAndAddToList() {
 		openCoupons();
 		host.click("4. Save $1.00 on Greek Yogurt");
