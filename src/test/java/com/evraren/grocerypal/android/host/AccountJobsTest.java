@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 14: account settings. The app's data outlives a test method in this class's JVM, so the
+ * Account settings. The app's data outlives a test method in this class's JVM, so the
  * methods run in name order: first those of the new device, then those of a signed-in account.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -13,7 +13,7 @@ import com.evraren.grocerypal.android.R;
 
 import org.junit.Test;
 
-/** Issue 13: the Coupons tab, through the pages, against the stand-in server. */
+/** The Coupons tab, through the pages, against the stand-in server. */
 public class CouponsJobsTest extends AppHostCase {
 
 	/** The app's singletons outlive a test method: only the first start meets the setup page. */

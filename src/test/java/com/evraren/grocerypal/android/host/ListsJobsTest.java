@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Issue 10: the Lists page, the shopping page, item detail and the store filter, through the pages
+ * The Lists page, the shopping page, item detail and the store filter, through the pages
  * against the stand-in server. The app's database outlives a test method, so one server serves the
  * whole class; the first start sets the device up (zip 95014, two stores on its list) and each job
  * works on a list of its own.

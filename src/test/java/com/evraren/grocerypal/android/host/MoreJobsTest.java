@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 14: signing in from a new device, and the More tab's info pages and intents. The app's
+ * Signing in from a new device, and the More tab's info pages and intents. The app's
  * data outlives a test method in this class's JVM, so the sign-in of the new device runs first.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 9: a second start on a set-up database goes from the splash straight to the tabs. */
+/** A second start on a set-up database goes from the splash straight to the tabs. */
 public class SecondStartTest extends AppHostCase {
 
 	@Test

@@ -28,7 +28,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 15: the data-service self test, analytics and ads. The app's singletons outlive a test
+ * The data-service self test, analytics and ads. The app's singletons outlive a test
  * method, so the self test runs first, on a fresh database; the others start the app again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 9: a new device set up by signing in to an account the server holds. */
+/** A new device set up by signing in to an account the server holds. */
 public class SignInSetupTest extends AppHostCase {
 
 	@Test

@@ -33,7 +33,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 12: the Specials tab, through the pages, against the stand-in server. The app's
+ * The Specials tab, through the pages, against the stand-in server. The app's
  * singletons (and so its database) outlive a test method, so the methods are starts of one
  * device against one server that keeps running: only the first start (job 1; the methods run in
  * name order) meets the setup page and a list with no stores; later starts find what was saved.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 11: list changes reach the server in the background; the shopping page re-checks its list. */
+/** List changes reach the server in the background; the shopping page re-checks its list. */
 public class SyncJobsTest extends AppHostCase {
 
 	private void addItem(String name) {

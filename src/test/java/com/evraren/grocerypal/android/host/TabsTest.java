@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 8: each of the four tabs opens its first page from the tab host. */
+/** Each of the four tabs opens its first page from the tab host. */
 public class TabsTest extends AppHostCase {
 
 	@Test

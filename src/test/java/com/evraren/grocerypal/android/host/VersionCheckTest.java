@@ -11,7 +11,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Issue 9: a version newer than the app's versionName on the server brings the upgrade dialog. */
+/** A version newer than the app's versionName on the server brings the upgrade dialog. */
 public class VersionCheckTest extends AppHostCase {
 
 	@Test
