@@ -172,7 +172,7 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 
 		// fill search context
 		mStoreSearchContext = new StoreSearchContext();
-		mStoreSearchContext.setRadius(10);
+		mStoreSearchContext.setRadius(RADIUS);
 
 		// set initial cityZip
 		String cityStateZipCode;
@@ -315,7 +315,7 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 							// any zip code search.
 							mStoreSearchContext = new StoreSearchContext();
 							mStoreSearchContext
-									.setRadius(10);
+									.setRadius(RADIUS);
 							mStoreSearchContext.setLatitude(latitdue);
 							mStoreSearchContext.setLongitude(longitude);
 
@@ -877,7 +877,7 @@ public class AddNewStoresPage extends AbstractNavigatePage implements
 
 		// fill search context
 		mStoreSearchContext = new StoreSearchContext();
-		mStoreSearchContext.setRadius(10);
+		mStoreSearchContext.setRadius(RADIUS);
 		mStoreSearchContext.setCityStateZipCode(newCityStateZipCode);
 
 		mStoreSearchContext.setLatitude(0f);
