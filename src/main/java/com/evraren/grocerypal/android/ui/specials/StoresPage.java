@@ -38,9 +38,11 @@ import com.evraren.grocerypal.android.util.GroceryPalSimpleStorage;
 import com.evraren.grocerypal.android.ws.StoreWeeklySpecialMetaData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the stores added to the current shopping list, each with its logo and a count of specials.
@@ -67,9 +69,9 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 	
 	private int mSelectedPostion = 0;
 	
-	/** Weekly special metadata cached by store ID */
-	private LinkedHashMap<Integer, StoreWeeklySpecialMetaData> mStoreMetadatas 
-	   = new LinkedHashMap<Integer, StoreWeeklySpecialMetaData>();
+	/** Weekly special metadata cached by store ID; each row's background task fills it */
+	private Map<Integer, StoreWeeklySpecialMetaData> mStoreMetadatas 
+	   = Collections.synchronizedMap(new LinkedHashMap<Integer, StoreWeeklySpecialMetaData>());
 	
 	/** The last loaded list ID, null indicates UN-INITIALIZED */
 	private Integer mLastListId = null;
@@ -185,7 +187,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 							StorePO store = (StorePO)mStores.get(storeId);
 							StoreWeeklySpecialMetaData storeMetadata = null;
 							try {
-								synchronized (mStoreMetadatas) { storeMetadata = mStoreMetadatas.get(storeId); }
+								storeMetadata = mStoreMetadatas.get(storeId);
 								if (storeMetadata == null) {
 									
 									storeMetadata = DS_WeeklySpecialQueryManager.getInstance().
@@ -194,7 +196,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 									// Only non-null results are cached, so a store whose lookup
 									// failed is queried again each time its row is bound.
 									if (storeMetadata != null)
-										synchronized (mStoreMetadatas) { mStoreMetadatas.put(storeId, storeMetadata); }
+										mStoreMetadatas.put(storeId, storeMetadata);
 								}
 							} catch (Exception x) {
 								x.printStackTrace();
@@ -276,8 +278,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 				TextView storeIdView 	= (TextView) view.findViewById(R.id.id);
 				final int storeId 	= Integer.parseInt(String.valueOf(storeIdView.getText()));
 				StorePO store = mStores.get(storeId);
-				StoreWeeklySpecialMetaData storeMetadata;
-				synchronized (mStoreMetadatas) { storeMetadata = mStoreMetadatas.get(storeId); }
+				StoreWeeklySpecialMetaData storeMetadata = mStoreMetadatas.get(storeId);
 				
 				// Metadata may still be null if its lookup has not finished or failed.
 				// CategoriesPage receives it as is.
@@ -400,7 +401,7 @@ public class StoresPage extends AbstractNavigatePage implements GroceryPalAnalyt
 							// Delete the store
 							DS_StoreChangeManager.getInstance().
 									onStoreRemovedFromList(storeId, listId);
-							synchronized (mStoreMetadatas) { mStoreMetadatas.remove(storeId); }
+							mStoreMetadatas.remove(storeId);
 							// The store is removed by the remembered long-press position. Its
 							// mStores entry stays until the next asyncPrepareData.
 							mStoresMap.remove(mSelectedPostion);
