@@ -240,8 +240,8 @@ public class AsyncImagesLoader {
 	}
 
 	/**
-	 * Returns null when the request throws an IOException. A connect timeout of 0 waits without
-	 * limit.
+	 * Returns null when the request throws an IOException, as when it takes longer than WebClient's
+	 * limits: 60 s to connect, 10 s for each read.
 	 */
 	public byte[] loadImageBytes(String url) {
 		
@@ -260,7 +260,8 @@ public class AsyncImagesLoader {
 
 		try {
 			HttpURLConnection conn = (HttpURLConnection) imageURL.openConnection();
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(60000);
+			conn.setReadTimeout(10000);
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();

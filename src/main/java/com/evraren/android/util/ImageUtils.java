@@ -127,8 +127,9 @@ public class ImageUtils
 		try
 		{
 			conn = (HttpURLConnection)imageURL.openConnection();
-			// A timeout of 0 makes the connect wait indefinitely.
-			conn.setConnectTimeout(0);
+			// The same limits as WebClient: 60 s to connect, 10 s for each read.
+			conn.setConnectTimeout(60000);
+			conn.setReadTimeout(10000);
 			conn.setDoInput(true);
 			conn.connect();
 			is = conn.getInputStream();

@@ -27,6 +27,13 @@ public final class XMLStringWriter extends StringWriter  {
 	public void write(int i) {
 		super.write(String.valueOf(i));
 	}
+	/**
+	 * StringWriter.append(char) would go through write(int) and write the code, not the character.
+	 */
+	public StringWriter append(char c) {
+		super.write(c);
+		return this;
+	}
 	public void write(long l) {
 		super.write(String.valueOf(l));
 	}

@@ -342,8 +342,9 @@ public class GoShoppingActivity extends NavigateActivity
 			try
 			{
 				HttpURLConnection conn = (HttpURLConnection)imageURL.openConnection();
-				// A timeout of zero means the connect waits indefinitely.
-				conn.setConnectTimeout( 0 );
+				// The same limits as WebClient: 60 s to connect, 10 s for each read.
+				conn.setConnectTimeout( 60000 );
+				conn.setReadTimeout( 10000 );
 				conn.setDoInput( true );
 				conn.connect();
 				InputStream is = conn.getInputStream();

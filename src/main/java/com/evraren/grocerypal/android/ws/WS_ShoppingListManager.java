@@ -192,6 +192,8 @@ public final class WS_ShoppingListManager extends WebServiceCore
 		ProductImageUrls                  urls;
 		
 		request = new GetProductImageUrlRequest();
+		request.setTitle(title);
+		request.setStoreDomains(domains);
 		uc = DS_UserAccountQueryManager.getInstance().getUserContext();
 		response = (GetProductImageUrlResponse)sendAndReceiveMessage(request, uc, status);
 		

@@ -35,9 +35,9 @@ public class URLDecoder {
 			}
 		}
 
-		// reinterpret the decoded bytes using the platform charset
+		// reinterpret the decoded bytes as UTF-8, the charset UrlPairs encodes with
 		byte[] inputBytes = result.toString().getBytes("8859_1");
-		return new String(inputBytes);
+		return new String(inputBytes, "UTF-8");
 	}
 	
 	/**

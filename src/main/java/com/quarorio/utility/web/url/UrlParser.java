@@ -31,12 +31,12 @@ public final class UrlParser {
 	private transient String normalUrl = null;
 	
 	/**
-	 * A null url skips parsing. The fields stay null, port stays 0, and getParameterNames returns
-	 * an empty list.
+	 * A null or blank url skips parsing. The fields stay null, port stays 0, and getParameterNames
+	 * returns an empty list.
 	 */
 	public UrlParser(String url) throws MalformedURLException {
 		this.url = url;
-		if (this.url != null) {
+		if (this.url != null && this.url.trim().length() > 0) {
 			parseUrl();
 		}
 	}

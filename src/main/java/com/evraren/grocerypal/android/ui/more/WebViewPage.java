@@ -63,7 +63,12 @@ public class WebViewPage extends AbstractNavigatePage {
 	public ServiceStatus asyncPrepareData() {
 		// start loading and keep the progress message up for a moment
 		try {
-			mWebView.loadUrl(mUrl);
+			// a WebView is driven from the UI thread only
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					mWebView.loadUrl(mUrl);
+				}
+			});
 			Thread.sleep(2000);
 		} catch (Exception e) {}
 		
