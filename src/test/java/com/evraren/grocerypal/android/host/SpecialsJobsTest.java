@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -15,15 +16,22 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evraren.android.util.AsyncImagesLoader;
+import com.evraren.android.util.ImageUtils;
 import com.evraren.grocerypal.android.R;
 import com.evraren.grocerypal.stubserver.StubServer;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -299,6 +307,22 @@ public class SpecialsJobsTest extends AppHostCase {
 		host.click("RightButton");
 		host.selectTab("Lists");
 		see("Greek Yogurt");
+	}
+
+	/** An image host that takes the connection and never answers holds no load for ever. */
+	@Test
+	public void job6_anImageHostThatNeverAnswersIsGivenUp() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			String url = "http://localhost:" + silent.getLocalPort() + "/images/x.png";
+			AsyncImagesLoader loader = new AsyncImagesLoader(1);
+			ExecutorService loads = Executors.newFixedThreadPool(2);
+			Future<byte[]> bytes = loads.submit(() -> loader.loadImageBytes(url));
+			Future<Bitmap> bitmap = loads.submit(() -> ImageUtils.getHttpBitmap(url));
+			assertNull(bytes.get(30, TimeUnit.SECONDS));
+			assertNull(bitmap.get(30, TimeUnit.SECONDS));
+			loader.onDestroy();
+			loads.shutdownNow();
+		}
 	}
 
 	@Test
